@@ -1,0 +1,8 @@
+package com.bytedance.bdtracker;
+
+public enum Compaction {
+  AUTO,
+  TEXT,
+  BYTE,
+  NUMERIC
+}

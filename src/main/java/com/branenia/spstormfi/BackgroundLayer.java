@@ -106,13 +106,13 @@ public class BackgroundLayer {
                             return;
                         case 3:
                             if (this.y > -468.0f && this.y < 800.0f) {
-                                DrawUtils.drawBitmap(canvas, bitmaps[1], -GameScene2.scrollOffset / 3.0f, this.y, paint);
+                                DrawUtils.drawMirrored(canvas, bitmaps[1], -GameScene2.scrollOffset / 3.0f, this.y, paint);
                                 return;
                             }
                             return;
                         case 4:
                             if (this.y > -203.0f && this.y < 800.0f) {
-                                DrawUtils.drawBitmap(canvas, bitmaps[2], -GameScene2.scrollOffset / 3.0f, this.y, paint);
+                                DrawUtils.drawMirrored(canvas, bitmaps[2], -GameScene2.scrollOffset / 3.0f, this.y, paint);
                                 return;
                             }
                             return;
@@ -135,13 +135,13 @@ public class BackgroundLayer {
                             return;
                         case 3:
                             if (this.y > -189.0f && this.y < 800.0f) {
-                                DrawUtils.drawBitmap(canvas, bitmaps[1], -GameScene2.scrollOffset / 3.0f, this.y, paint);
+                                DrawUtils.drawMirrored(canvas, bitmaps[1], -GameScene2.scrollOffset / 3.0f, this.y, paint);
                                 return;
                             }
                             return;
                         case 4:
                             if (this.y > -395.0f && this.y < 800.0f) {
-                                DrawUtils.drawBitmap(canvas, bitmaps[2], -GameScene2.scrollOffset / 3.0f, this.y, paint);
+                                DrawUtils.drawMirrored(canvas, bitmaps[2], -GameScene2.scrollOffset / 3.0f, this.y, paint);
                                 return;
                             }
                             return;

@@ -36,9 +36,9 @@ public class BattleScene {
    final int frameLimit = 60;
    Bitmap[] buttonBitmaps = new Bitmap[3];
    Bitmap[] spriteBitmaps = new Bitmap[6];
-   GameController gameController;
+   GameView gameController;
 
-   public BattleScene(GameController controller) {
+   public BattleScene(GameView controller) {
       this.gameController = controller;
    }
 
@@ -79,7 +79,7 @@ public class BattleScene {
       this.currentIndex = 5;
       this.scrollOffset = 0.0F;
 
-      GameController.switchMusic(GameController.gameMusic, GameController.bossMusic, GameController.menuMusic);
+      GameView.switchMusic(GameView.gameMusic, GameView.bossMusic, GameView.menuMusic);
       // Slot 14 sets completedSections[0] and slot 13 sets [1]. Each one set trims the reel by one
       // from the top, so 15 slots become 14, then 13.
       if (!LevelScreen.completedSections[0]) {
@@ -90,7 +90,7 @@ public class BattleScene {
          this.slotCount = 13;
       }
 
-      GameController.playGameSound(2);
+      GameView.playGameSound(2);
       this.gameController.state = 22;
       MainActivity.instance.resetState();
    }
@@ -99,12 +99,12 @@ public class BattleScene {
       // scroll runs from 0 to 10. At 10 the top piece reaches y 0, the lower piece y 403 and the
       // bottom strip y 663. States 0, 21 and 22 pass the timer, so the frame slides in or out.
       canvas.drawBitmap(this.backSpriteBitmap, 0.0F, (float)scroll * 42.3F + -423.0F, paint);
-      DrawUtils.draw(canvas, this.backSpriteBitmap, 240.0F, (float)scroll * 42.3F + -423.0F, paint);
+      DrawUtils.drawMirrored(canvas, this.backSpriteBitmap, 240.0F, (float)scroll * 42.3F + -423.0F, paint);
       canvas.drawBitmap(this.recoverBitmap, 0.0F, 800.0F - (float)scroll * 39.7F, paint);
-      DrawUtils.draw(canvas, this.recoverBitmap, 240.0F, 800.0F - (float)scroll * 39.7F, paint);
+      DrawUtils.drawMirrored(canvas, this.recoverBitmap, 240.0F, 800.0F - (float)scroll * 39.7F, paint);
       GameScene2.drawTopBackground(canvas, paint, scroll);
       canvas.drawBitmap(GameScene2.bottomBitmap, 0.0F, 800.0F - (float)scroll * 13.7F, paint);
-      DrawUtils.draw(canvas, GameScene2.bottomBitmap, 240.0F, 800.0F - (float)scroll * 13.7F, paint);
+      DrawUtils.drawMirrored(canvas, GameScene2.bottomBitmap, 240.0F, 800.0F - (float)scroll * 13.7F, paint);
    }
 
    public void draw(Canvas canvas, Paint paint) {
@@ -184,7 +184,7 @@ public class BattleScene {
       int iconY;
       for(iconY = 0; iconY < 3; ++iconY) {
          canvas.drawBitmap(this.selectIconBitmap, 80.0F, (float)(iconY * 70 + 140), paint);
-         DrawUtils.draw(canvas, this.selectIconBitmap, 240.0F, (float)(iconY * 70 + 140), paint);
+         DrawUtils.drawMirrored(canvas, this.selectIconBitmap, 240.0F, (float)(iconY * 70 + 140), paint);
          canvas.drawBitmap(this.buttonBitmaps[iconY], 100.0F, (float)(iconY * 70 + 150), paint);
       }
 
@@ -201,7 +201,7 @@ public class BattleScene {
       canvas.drawBitmap(scoreBitmap, (float)(330 - scoreBitmap.getWidth() / 2), (float)iconY, paint);
       this.drawReel(canvas, this.currentIndex, this.scrollOffset, paint);
       canvas.drawBitmap(this.usernameBitmap, 166.0F, 460.0F, paint);
-      DrawUtils.draw(canvas, this.usernameBitmap, 240.0F, 460.0F, paint);
+      DrawUtils.drawMirrored(canvas, this.usernameBitmap, 240.0F, 460.0F, paint);
    }
 
    public void drawReel(Canvas canvas, int currentIndex, float offset, Paint paint) {
@@ -308,10 +308,10 @@ public class BattleScene {
          ++this.timer;
          if (this.timer >= 10) {
             this.timer = 0;
-            this.gameController.shopScene.enter();
+            this.gameController.shopScene.releaseResources();
             // Checked before advanceLevel, which may raise saveVersion past 2.
             if (SaveManager.saveVersion == 2 && !LevelScreen.completedSections[2]) {
-               this.gameController.transitionScene.transitionTo(30, 22);
+               this.gameController.gameScene.show(30, 22);
             }
 
             this.advanceLevel();
@@ -331,16 +331,16 @@ public class BattleScene {
          // drive the slide-out in state 21 or 22.
          if (this.timer <= 0) {
             this.timer = 10;
-            GameController.playGameSound(2);
+            GameView.playGameSound(2);
             switch(this.choice) {
             case 1:
                this.gameController.rewardScene.loadBitmaps(this.gameController.resources);
-               this.gameController.rewardScene.update();
+               this.gameController.rewardScene.enterUpgradeMode();
                this.state = 21;
                break;
             case 2:
                this.gameController.helpScene.loadBitmaps(this.gameController.resources);
-               this.gameController.helpScene.update();
+               this.gameController.helpScene.resetPlay();
                this.state = 22;
             }
          }
@@ -393,7 +393,7 @@ public class BattleScene {
          if (this.timer <= 0) {
             this.gameController.state = 18;
             if (SkillScreen.initialized && MainActivity.vibrateOn) {
-               this.gameController.aboutScene.transitionTo(5, 18);
+               this.gameController.aboutScene.init(5, 18);
             }
          }
          break;
@@ -479,7 +479,7 @@ public class BattleScene {
          LevelScreen.completedSections[0] = true;
       }
 
-      this.gameController.endScene.transitionTo(index + 10, 22);
+      this.gameController.endScene.init(index + 10, 22);
    }
 
    public void nextSlot() {
@@ -494,7 +494,7 @@ public class BattleScene {
       case 2:
          if (x > 150.0F && x < 330.0F && y > 620.0F && y < 710.0F) {
             this.startPressed = true;
-            GameController.playGameSound(1);
+            GameView.playGameSound(1);
          }
          break;
       case 5:
@@ -502,10 +502,10 @@ public class BattleScene {
          // there.
          if (x > 50.0F && x < 225.0F && y > 620.0F && y < 710.0F) {
             this.leftPressed = true;
-            GameController.playGameSound(1);
+            GameView.playGameSound(1);
          } else if (x > 216.0F && x < 390.0F && y > 620.0F && y < 710.0F) {
             this.rightPressed = true;
-            GameController.playGameSound(1);
+            GameView.playGameSound(1);
          }
       }
 
@@ -521,7 +521,7 @@ public class BattleScene {
             this.state = 3;
             // nextInt() % 60 lies in -59..59, so the spin speeds up for 40 to 99 frames before it
             // starts to slow.
-            this.timer = Math.abs(GameController.random.nextInt() % 60) + 40;
+            this.timer = Math.abs(GameView.random.nextInt() % 60) + 40;
          }
          break;
       case 5:

@@ -127,7 +127,7 @@ public class Boss {
 			}
 			break;
 		case 1:
-			GameController.shaking = true;
+			GameView.shaking = true;
 			
 			int i;
 			for(i = 0; i < scene.items.count; i++) {
@@ -139,10 +139,10 @@ public class Boss {
 								- scene.items.sprites[i].x) < halfWidth) {
 					// A nonzero bossVisibility cuts damage to 30%.
 					if(GameScene2.bossVisibility == 0)
-						scene.items.sprites[i].hit(scene.items.sprites[i].x, 
+						scene.items.sprites[i].checkHit(scene.items.sprites[i].x, 
 							scene.items.sprites[i].y, damage, scene);
 					else
-						scene.items.sprites[i].hit(scene.items.sprites[i].x, 
+						scene.items.sprites[i].checkHit(scene.items.sprites[i].x, 
 								scene.items.sprites[i].y, 0.3f * damage, scene);
 				}
 			}
@@ -155,7 +155,7 @@ public class Boss {
 			}
 			break;
 		case 2:
-			GameController.shaking = false;
+			GameView.shaking = false;
 			// 줄어드는 스케일에 맞춰 공격 범위도 줄어든다.
 			for(i = 0; i < scene.items.count; i++) {
 				if(scene.items.sprites[i].active 
@@ -163,10 +163,10 @@ public class Boss {
 						&& Math.abs(posX + GameScene2.pauseTimer 
 								- scene.items.sprites[i].x) < halfWidth * scale) {
 					if(GameScene2.bossVisibility == 0)
-						scene.items.sprites[i].hit(scene.items.sprites[i].x, 
+						scene.items.sprites[i].checkHit(scene.items.sprites[i].x, 
 							scene.items.sprites[i].y, damage, scene);
 					else
-						scene.items.sprites[i].hit(scene.items.sprites[i].x, 
+						scene.items.sprites[i].checkHit(scene.items.sprites[i].x, 
 								scene.items.sprites[i].y, 0.3f * damage, scene);
 				}
 			}
@@ -188,11 +188,11 @@ public class Boss {
 							&& SaveManager.levelStars[3] >= 3);
 					if(judge) {
 						ReelView.itemOpened[9] = true;
-						GameController.selectScene.effects.spawnSprite(19, 240, 60, 20);
+						GameView.instance.selectScene.showPopup(19, 240, 60, 20);
 					}
 					SaveManager.saveProgress();
 				}
-				// This clears the step value that HintOverlay.setMode(1) sets.
+				// This clears the step value that HintOverlay.enter(1) sets.
 				if(BossScene.hintStep == 12)
 					BossScene.hintStep = 0;
 			}

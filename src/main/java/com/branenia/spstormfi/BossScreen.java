@@ -6,11 +6,11 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import com.bytedance.bdtracker.aam;
-import com.bytedance.bdtracker.aan;
-import com.bytedance.bdtracker.aao;
-import com.bytedance.bdtracker.aap;
-import com.bytedance.bdtracker.aaq;
+import com.bytedance.bdtracker.ArmoredBoss;
+import com.bytedance.bdtracker.WingedBoss;
+import com.bytedance.bdtracker.BossEnemy;
+import com.bytedance.bdtracker.TurretBoss;
+import com.bytedance.bdtracker.BossSprite;
 import com.bytedance.bdtracker.aar;
 import com.bytedance.bdtracker.aas;
 
@@ -41,7 +41,7 @@ public class BossScreen
 	Bitmap banner23;
 	Bitmap banner33;
 	Bitmap[] nameBitmaps = new Bitmap[13];
-	GameController game;
+	GameView game;
 	aas[] bossSprites = new aas[12];
 	float touchStartX;
 	boolean swiping;
@@ -57,7 +57,7 @@ public class BossScreen
 	public static int stageNumber = 1;
 	float scrollSpeed;
 
-	public BossScreen(GameController app)
+	public BossScreen(GameView app)
 	{
 		game = app;
 	}
@@ -82,29 +82,29 @@ public class BossScreen
 		banner33 = BitmapFactory.decodeResource(game.resources, R.drawable.boss_ban33);
 		// Built from ringImage1 with 12, the boss count. It is drawn beside the 1-based current
 		// index in states 1, 2 and 10.
-		footerIcon = DrawUtils.getRingFrame(ringImage1, 12, -3);
+		footerIcon = DrawUtils.createNumberBitmap(ringImage1, 12, -3);
 		for (int i = 0; i < 12; i++)
 		{
-			game.shopScene.assets.loadFrame(i + 2, res);
+			game.shopScene.items.loadBank(i + 2, res);
 			String resName = "boss_name" + i;
 			// Looks up boss_name0..boss_name11 by name. nameBitmaps[12] is the image shown for any
 			// locked boss.
-			nameBitmaps[i] = BitmapFactory.decodeResource(res, res.getIdentifier(resName, "drawable", GameController.context.getPackageName()));
+			nameBitmaps[i] = BitmapFactory.decodeResource(res, res.getIdentifier(resName, "drawable", GameView.context.getPackageName()));
 		}
 		nameBitmaps[12] = BitmapFactory.decodeResource(game.resources, R.drawable.boss_name12);
 		// Indices 6..11 reuse the sprite classes of 0..5 in the same order, with different frames.
-		bossSprites[0] = new aam(game.shopScene.assets.frameIds[1], 240.0f, 350.0f, 101);
-		bossSprites[1] = new aan(game.shopScene.assets.frameIds[2], 240.0f, 350.0f, 102);
-		bossSprites[2] = new aap(game.shopScene.assets.frameIds[4], 240.0f, 350.0f, 103);
-		bossSprites[3] = new aar(game.shopScene.assets.frameIds[6], 240.0f, 350.0f, 104);
-		bossSprites[4] = new aaq(game.shopScene.assets.frameIds[5], 240.0f, 350.0f, 105);
-		bossSprites[5] = new aao(game.shopScene.assets.frameIds[3], 240.0f, 350.0f, 106);
-		bossSprites[6] = new aam(game.shopScene.assets.frameIds[7], 240.0f, 350.0f, 107);
-		bossSprites[7] = new aan(game.shopScene.assets.frameIds[8], 240.0f, 350.0f, 108);
-		bossSprites[8] = new aap(game.shopScene.assets.frameIds[10], 240.0f, 350.0f, 109);
-		bossSprites[9] = new aar(game.shopScene.assets.frameIds[12], 240.0f, 350.0f, 110);
-		bossSprites[10] = new aaq(game.shopScene.assets.frameIds[11], 240.0f, 350.0f, 111);
-		bossSprites[11] = new aao(game.shopScene.assets.frameIds[9], 240.0f, 350.0f, 112);
+		bossSprites[0] = new ArmoredBoss(game.shopScene.items.frames[1], 240.0f, 350.0f, 101);
+		bossSprites[1] = new WingedBoss(game.shopScene.items.frames[2], 240.0f, 350.0f, 102);
+		bossSprites[2] = new TurretBoss(game.shopScene.items.frames[4], 240.0f, 350.0f, 103);
+		bossSprites[3] = new aar(game.shopScene.items.frames[6], 240.0f, 350.0f, 104);
+		bossSprites[4] = new BossSprite(game.shopScene.items.frames[5], 240.0f, 350.0f, 105);
+		bossSprites[5] = new BossEnemy(game.shopScene.items.frames[3], 240.0f, 350.0f, 106);
+		bossSprites[6] = new ArmoredBoss(game.shopScene.items.frames[7], 240.0f, 350.0f, 107);
+		bossSprites[7] = new WingedBoss(game.shopScene.items.frames[8], 240.0f, 350.0f, 108);
+		bossSprites[8] = new TurretBoss(game.shopScene.items.frames[10], 240.0f, 350.0f, 109);
+		bossSprites[9] = new aar(game.shopScene.items.frames[12], 240.0f, 350.0f, 110);
+		bossSprites[10] = new BossSprite(game.shopScene.items.frames[11], 240.0f, 350.0f, 111);
+		bossSprites[11] = new BossEnemy(game.shopScene.items.frames[9], 240.0f, 350.0f, 112);
 	}
 
 	public void recycleBitmaps()
@@ -128,7 +128,7 @@ public class BossScreen
 		{
 			bossSprites[i] = null;
 		}
-		game.shopScene.assets.releaseFrames();
+		game.shopScene.items.releaseBitmaps();
 	}
 
 	public void reset()
@@ -139,9 +139,9 @@ public class BossScreen
 		shakeVelocity = 10.0f;
 		scrollOffset = 0.0f;
 		swiping = false;
-		GameScene2.backgroundScroll = 0.0f;
+		GameScene2.scrollOffset = 0.0f;
 		GameScene2.pauseTimer = 0.0f;
-		GameController.playGameSound(2);
+		GameView.playGameSound(2);
 		game.state = 14;
 	}
 
@@ -175,7 +175,7 @@ public class BossScreen
 				drawBoss(canvas, currentBoss, 240.0f, 255, paint);
 				canvas.drawBitmap(ringImage2, 229.0f, 520.0f, paint);
 				canvas.drawBitmap(footerIcon, 250.0f, 520.0f, paint);
-				Bitmap score = DrawUtils.getRingFrame(ringImage1, currentBoss + 1, -3);
+				Bitmap score = DrawUtils.createNumberBitmap(ringImage1, currentBoss + 1, -3);
 				// currentBoss + 1 shows a 1-based number centred on x=210, so boss 0 shows 1.
 				canvas.drawBitmap(score, 210 - score.getWidth() / 2, 520.0f, paint);
 				GameScene2.drawTopBackground(canvas, paint, 10);
@@ -199,7 +199,7 @@ public class BossScreen
 				}
 				canvas.drawBitmap(ringImage2, 229.0f, 520.0f, paint);
 				canvas.drawBitmap(footerIcon, 250.0f, 520.0f, paint);
-				Bitmap score = DrawUtils.getRingFrame(ringImage1, currentBoss + 1, -3);
+				Bitmap score = DrawUtils.createNumberBitmap(ringImage1, currentBoss + 1, -3);
 				canvas.drawBitmap(score, 210 - score.getWidth() / 2, 520.0f, paint);
 				GameScene2.drawTopBackground(canvas, paint, 10);
 				GameScene2.drawBottomBackground(canvas, paint, 10, menuOpen);
@@ -219,7 +219,7 @@ public class BossScreen
 				drawBoss(canvas, currentBoss, 240.0f, 255, paint);
 				canvas.drawBitmap(ringImage2, 229.0f, 520.0f, paint);
 				canvas.drawBitmap(footerIcon, 250.0f, 520.0f, paint);
-				Bitmap score = DrawUtils.getRingFrame(ringImage1, currentBoss + 1, -3);
+				Bitmap score = DrawUtils.createNumberBitmap(ringImage1, currentBoss + 1, -3);
 				canvas.drawBitmap(score, 210 - score.getWidth() / 2, 520.0f, paint);
 				// ARGB 0x88000000 is black at alpha 136, which dims the boss view under the
 				// banners.
@@ -259,8 +259,8 @@ public class BossScreen
 	{
 		canvas.drawBitmap(bossBody, 13.0f, 119.0f, paint);
 		DrawUtils.drawMirrored(canvas, bossBody, 240.0f, 119.0f, paint);
-		DrawUtils.drawFlippedVertical(canvas, bossBody, 13.0f, 350.0f, paint);
-		DrawUtils.drawScaled(canvas, bossBody, 250.0f, 311.0f, 180.0f, 217.0f, 270.0f, paint);
+		DrawUtils.drawFlipped(canvas, bossBody, 13.0f, 350.0f, paint);
+		DrawUtils.drawRotated(canvas, bossBody, 250.0f, 311.0f, 180.0f, 217.0f, 270.0f, paint);
 		canvas.drawBitmap(bossGlow, -1.0f, 220.0f, paint);
 		DrawUtils.drawMirrored(canvas, bossGlow, 240.0f, 220.0f, paint);
 		if (unlockPressed)
@@ -278,11 +278,11 @@ public class BossScreen
 	public void drawBoss(Canvas canvas, int bossIndex, float x, int alpha, Paint paint)
 	{
 		// x is written into the sprite before every draw, so the same sprite follows scrollOffset.
-		bossSprites[bossIndex].q_2 = x;
+		bossSprites[bossIndex].x = x;
 		if (bossLevels[bossIndex] > 0)
 		{
 			paint.setAlpha(alpha);
-			bossSprites[bossIndex].a(canvas, paint);
+			bossSprites[bossIndex].draw(canvas, paint);
 			paint.setAlpha(255);
 		}
 		else
@@ -290,9 +290,9 @@ public class BossScreen
 			// A locked boss always shows anchorRight at the button spot and is drawn through
 			// darkPaint.
 			canvas.drawBitmap(anchorRight, 148.0f, 620.0f, paint);
-			GameController.darkPaint.setAlpha(alpha);
-			bossSprites[bossIndex].a(canvas, GameController.darkPaint);
-			GameController.darkPaint.setAlpha(255);
+			GameView.darkPaint.setAlpha(alpha);
+			bossSprites[bossIndex].draw(canvas, GameView.darkPaint);
+			GameView.darkPaint.setAlpha(255);
 		}
 	}
 
@@ -324,8 +324,8 @@ public class BossScreen
 			if (timer <= 0)
 			{
 				MenuScreen.action = 0;
-				game.mainScene.loadReducedBitmaps(game.resources);
-				game.mainScene.beginExit();
+				game.mainScene.reloadBitmaps(game.resources);
+				game.mainScene.returnToMenu();
 			}
 			break;
 		case 2:
@@ -368,7 +368,7 @@ public class BossScreen
 					}
 					GameScene2.stage = currentBoss + 121;
 					game.helpScene.loadBitmaps(game.resources);
-					game.helpScene.enter();
+					game.helpScene.reset();
 				}
 			}
 			else
@@ -378,17 +378,17 @@ public class BossScreen
 				if (!ReelView.itemOpened[27] && bossLevels[0] >= 2 && bossLevels[1] >= 2 && bossLevels[2] >= 2 && bossLevels[3] >= 2 && bossLevels[4] >= 2 && bossLevels[5] >= 2 && bossLevels[6] >= 2 && bossLevels[7] >= 2 && bossLevels[8] >= 2 && bossLevels[9] >= 2 && bossLevels[10] >= 2 && bossLevels[11] >= 2)
 				{
 					ReelView.itemOpened[27] = true;
-					GameController.instance.selectScene.showPopup(37, 240.0f, 60.0f, 14);
+					GameView.instance.selectScene.showPopup(37, 240.0f, 60.0f, 14);
 				}
 				if (!ReelView.itemOpened[28] && bossLevels[0] >= 3 && bossLevels[1] >= 3 && bossLevels[2] >= 3 && bossLevels[3] >= 3 && bossLevels[4] >= 3 && bossLevels[5] >= 3 && bossLevels[6] >= 3 && bossLevels[7] >= 3 && bossLevels[8] >= 3 && bossLevels[9] >= 3 && bossLevels[10] >= 3 && bossLevels[11] >= 3)
 				{
 					ReelView.itemOpened[28] = true;
-					GameController.instance.selectScene.showPopup(38, 240.0f, 60.0f, 14);
+					GameView.instance.selectScene.showPopup(38, 240.0f, 60.0f, 14);
 				}
 				if (!ReelView.itemOpened[29] && bossLevels[0] >= 4 && bossLevels[1] >= 4 && bossLevels[2] >= 4 && bossLevels[3] >= 4 && bossLevels[4] >= 4 && bossLevels[5] >= 4 && bossLevels[6] >= 4 && bossLevels[7] >= 4 && bossLevels[8] >= 4 && bossLevels[9] >= 4 && bossLevels[10] >= 4 && bossLevels[11] >= 4)
 				{
 					ReelView.itemOpened[29] = true;
-					GameController.instance.selectScene.showPopup(39, 240.0f, 60.0f, 14);
+					GameView.instance.selectScene.showPopup(39, 240.0f, 60.0f, 14);
 				}
 			}
 			break;
@@ -423,7 +423,7 @@ public class BossScreen
 			if (x > 320.0f && y > 740.0f)
 			{
 				menuOpen = true;
-				GameController.playGameSound(1);
+				GameView.playGameSound(1);
 			}
 			else if (y > 620.0f && y < 710.0f)
 			{
@@ -434,19 +434,19 @@ public class BossScreen
 					scrollOffset = 0.0f;
 					scrollSpeed = 50.0f;
 					state = 2;
-					GameController.playGameSound(1);
+					GameView.playGameSound(1);
 				}
 				else if (x > 320.0f)
 				{
 					scrollOffset = 0.0f;
 					scrollSpeed = -50.0f;
 					state = 2;
-					GameController.playGameSound(1);
+					GameView.playGameSound(1);
 				}
 				else if (bossLevels[currentBoss] > 0)
 				{
 					unlockPressed = true;
-					GameController.playGameSound(1);
+					GameView.playGameSound(1);
 				}
 			}
 			else if (y > 119.0f && y < 581.0f && x > 13.0f && x < 476.0f)
@@ -458,7 +458,7 @@ public class BossScreen
 		case 10:
 			if (x > 320.0f && y > 740.0f)
 			{
-				GameController.playGameSound(1);
+				GameView.playGameSound(1);
 				menuOpen = true;
 			}
 			else if (x > 120.0f && x < 360.0f && y > 220.0f && y < 580.0f && timer == 0)
@@ -469,7 +469,7 @@ public class BossScreen
 				if (index < bossLevels[currentBoss])
 				{
 					stageDone[index] = true;
-					GameController.playGameSound(1);
+					GameView.playGameSound(1);
 				}
 			}
 			break;

@@ -39,9 +39,9 @@ public class Enemy {
 			timer = 0;
 			// The absolute value of the remainder keeps this in 0..11, and draw divides it by 4,
 			// so only frames 0..2 are used.
-			frameIndex = Math.abs(GameController.random.nextInt() % 12);
-			velX = GameController.random.nextFloat() * 4 - 2;
-			velY = GameController.random.nextFloat() * 4 - 2;
+			frameIndex = Math.abs(GameView.random.nextInt() % 12);
+			velX = GameView.random.nextFloat() * 4 - 2;
+			velY = GameView.random.nextFloat() * 4 - 2;
 			break;
 		case 2:
 		case 3:
@@ -50,7 +50,7 @@ public class Enemy {
 			timer = 0;
 			// The random angle lies in [0, π), so the speed is always 10 and velY is never
 			// negative.
-			angle = GameController.random.nextFloat() * 3.1415f;
+			angle = GameView.random.nextFloat() * 3.1415f;
 			velX = (float) (10 * Math.sin((double) angle));
 			velY = (float) (10 * Math.cos((double) angle));
 			// Converted to degrees for drawRotated, e.g. 1.5707 rad becomes 90.
@@ -59,12 +59,12 @@ public class Enemy {
 		case 5:
 			state = 0;
 			timer = 0;
-			angle = GameController.random.nextFloat() * 3.1415f;
+			angle = GameView.random.nextFloat() * 3.1415f;
 			velX = (float) (10 * Math.sin((double) angle));
 			velY = (float) (10 * Math.cos((double) angle));
-			alpha = Math.abs(GameController.random.nextInt() % 255);
+			alpha = Math.abs(GameView.random.nextInt() % 255);
 			// The step lies in 105..254, so one step always moves alpha across most of its range.
-			alphaStep = Math.abs(GameController.random.nextInt() % 150) + 105;
+			alphaStep = Math.abs(GameView.random.nextInt() % 150) + 105;
 			break;
 		}
 		alive = true;
@@ -200,7 +200,7 @@ public class Enemy {
 					GameScene2.addCharge();
 					break;
 				}
-				GameController.playGameSound(6);
+				GameView.playGameSound(6);
 				alive = false;
 				SaveManager.updateBestLevel();
 				// Collecting saves progress at once, so the gained item survives leaving the game.

@@ -6,25 +6,25 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import com.bytedance.bdtracker.abb;
-import com.bytedance.bdtracker.abc;
-import com.bytedance.bdtracker.abd;
-import com.bytedance.bdtracker.abe;
-import com.bytedance.bdtracker.abh;
+import com.bytedance.bdtracker.AngledBullet;
+import com.bytedance.bdtracker.HomingMissile;
+import com.bytedance.bdtracker.DropItem;
+import com.bytedance.bdtracker.BaseSprite;
+import com.bytedance.bdtracker.TrailEnemy;
 
 /**
  * This is a fixed-size slot table where null marks a free slot. Its capacity is the size passed to
  * the constructor.
  */
 public class EnemyPool {
-	abe[] sprites;
+	BaseSprite[] sprites;
 	Bitmap[][] bitmaps;
 	
 	public EnemyPool(int size) {
 		// There are 13 slots indexed by bitmap group, not by spawn type. Groups 3..6 are never
 		// filled.
 		bitmaps = new Bitmap[13][];
-		sprites = new abe[size];
+		sprites = new BaseSprite[size];
 	}
 	
 	public void loadBitmaps(Resources r) {
@@ -114,7 +114,7 @@ public class EnemyPool {
 		
 		for(i = 0; i < sprites.length; i++) {
 			if(sprites[i] != null) {
-				sprites[i].a(canvas, paint);
+				sprites[i].draw(canvas, paint);
 			}
 		}
 	}
@@ -126,12 +126,12 @@ public class EnemyPool {
 		
 		for(i = 0; i < sprites.length; i++) {
 			if(sprites[i] != null) {
-				sprites[i].b(scene);
+				sprites[i].update(scene);
 				
 				// Each sprite is checked against the scene items in order, and the loop stops at
 				// the first one that reports a hit.
 				for(j = 0; j < scene.items.count; j++) {
-					radius = sprites[i].r;
+					radius = sprites[i].radius;
 					// With vibration on in stage 1, radius is 0 while elapsed is in 501..549 or
 					// 1251..1289 (exclusive bounds).
 					if(SaveManager.vibrateOn && GameScene2.stage == 1) {
@@ -141,15 +141,15 @@ public class EnemyPool {
 							radius = 0;
 					}
 
-					if(scene.items.sprites[j].hit(sprites[i].l, sprites[i].m, 
+					if(scene.items.sprites[j].checkHit(sprites[i].x, sprites[i].y, 
 							radius, scene)) {
-						sprites[i].a(scene);
+						sprites[i].onHit(scene);
 						break;
 					}
 				}
 				
-				// A sprite whose q_2 is false after its update gives up the slot in the same pass.
-				if(!sprites[i].q_2)
+				// A sprite whose alive is false after its update gives up the slot in the same pass.
+				if(!sprites[i].alive)
 					sprites[i] = null;
 			}
 		}
@@ -163,8 +163,8 @@ public class EnemyPool {
 		
 		for(i = 0; i < sprites.length; i++) {
 			if(sprites[i] != null) {
-				sprites[i].b(null);
-				if(!sprites[i].q_2)
+				sprites[i].update(null);
+				if(!sprites[i].alive)
 					sprites[i] = null;
 			}
 		}
@@ -183,28 +183,28 @@ public class EnemyPool {
 				// An unknown type still ends the search and leaves the slot null.
 				switch(type) {
 				case 0x1:
-					sprites[i] = new abb(bitmaps[0], posX, posY, life, time, 0);
+					sprites[i] = new AngledBullet(bitmaps[0], posX, posY, life, time, 0);
 					break;
 				case 0x2:
-					sprites[i] = new abc(bitmaps[1], posX, posY, life, time, 0);
+					sprites[i] = new HomingMissile(bitmaps[1], posX, posY, life, time, 0);
 					break;
 				case 0x3:
-					sprites[i] = new abb(bitmaps[2], posX, posY, life, time, 1);
+					sprites[i] = new AngledBullet(bitmaps[2], posX, posY, life, time, 1);
 					break;
 				case 0x7:
-					sprites[i] = new abb(bitmaps[7], posX, posY, life, time, 1);
+					sprites[i] = new AngledBullet(bitmaps[7], posX, posY, life, time, 1);
 					break;
 				case 0x8:
-					sprites[i] = new abd(bitmaps[8], posX, posY, life, time, BossScene.variant);
+					sprites[i] = new DropItem(bitmaps[8], posX, posY, life, time, BossScene.variant);
 					break;
 				case 0x9:
-					sprites[i] = new abd(bitmaps[11], posX, posY, life, time, BossScene.variant);
+					sprites[i] = new DropItem(bitmaps[11], posX, posY, life, time, BossScene.variant);
 					break;
 				case 0xA:
-					sprites[i] = new abd(bitmaps[12], posX, posY, life, time, BossScene.variant);
+					sprites[i] = new DropItem(bitmaps[12], posX, posY, life, time, BossScene.variant);
 					break;
 				case 0xB:
-					sprites[i] = new abh(bitmaps[10], posX, posY, life, time);
+					sprites[i] = new TrailEnemy(bitmaps[10], posX, posY, life, time);
 					break;
 				}
 				break;

@@ -12,7 +12,7 @@ import android.graphics.Paint;
  * ends inside its box.
  */
 public class ExitDialog {
-    GameController game;
+    GameView game;
     Bitmap yesButtonUp;
     Bitmap yesButtonDown;
     Bitmap titleBitmap;
@@ -24,7 +24,7 @@ public class ExitDialog {
     private boolean yesPressed;
     private boolean backPressed;
 
-    public ExitDialog(GameController gameController) {
+    public ExitDialog(GameView gameController) {
         this.yesPressed = false;
         this.backPressed = false;
         this.game = gameController;
@@ -74,8 +74,8 @@ public class ExitDialog {
                 canvas.drawColor(-1728053248);
                 // the panel is drawn as four mirrored/rotated quarters
                 canvas.drawBitmap(this.panelBitmap, 48.0f, 280.0f, paint);
-                DrawUtils.drawFlippedHorizontally(canvas, this.panelBitmap, 240.0f, 280.0f, paint);
-                DrawUtils.drawFlippedVertically(canvas, this.panelBitmap, 48.0f, 452.0f, paint);
+                DrawUtils.drawMirrored(canvas, this.panelBitmap, 240.0f, 280.0f, paint);
+                DrawUtils.drawFlipped(canvas, this.panelBitmap, 48.0f, 452.0f, paint);
                 DrawUtils.drawRotated(canvas, this.panelBitmap, 240.0f, 452.0f, 180.0f, 192.0f, 172.0f, paint);
                 canvas.drawBitmap(this.titleBitmap, 87.0f, 370.0f, paint);
                 if (this.backPressed) {
@@ -97,7 +97,7 @@ public class ExitDialog {
                     return;
                 } else {
                     if (this.pendingAction == 2) {
-                        GameController.running = false;
+                        GameView.running = false;
                         MainActivity.instance.finish();
                         return;
                     }
@@ -124,14 +124,14 @@ public class ExitDialog {
                 // 475). It must match the box in onTouchUp and onTouchMove.
                 if (f > 150.0f && f < 325.0f && f2 > 470.0f && f2 < 560.0f) {
                     this.yesPressed = true;
-                    GameController.playGameSound(1);
+                    GameView.playGameSound(1);
                     return;
                 }
                 // The back box is x 350 to 415 and y 300 to 355, around the button drawn at (360,
                 // 310).
                 if (f > 350.0f && f2 > 300.0f && f < 415.0f && f2 < 355.0f) {
                     this.backPressed = true;
-                    GameController.playGameSound(1);
+                    GameView.playGameSound(1);
                     return;
                 } else {
                     return;

@@ -227,7 +227,7 @@ public class GameView extends SurfaceView implements Runnable {
                             return;
                         } else {
                             this.mainScene.loadBitmaps(this.resources);
-                            this.mainScene.initMenu();
+                            this.mainScene.showIntro();
                             // Pauses the boss and game tracks and starts the menu track. It
                             // depends on loadSounds() at tick 5 having created all three players.
                             switchMusic(bossMusic, gameMusic, menuMusic);

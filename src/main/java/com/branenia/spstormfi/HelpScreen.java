@@ -11,7 +11,7 @@ import android.graphics.Paint;
  * cross-fades the two panels, and state 2 fades out over 10 ticks and returns to the main menu.
  */
 public class HelpScreen {
-    GameController game;
+    GameView game;
     int state;
     int alphaStep;
     int selection;
@@ -28,7 +28,7 @@ public class HelpScreen {
     Bitmap aboutImage;
     Bitmap helpImage;
 
-    public HelpScreen(GameController gameController) {
+    public HelpScreen(GameView gameController) {
         this.touchHeld = false;
         this.game = gameController;
     }
@@ -37,8 +37,8 @@ public class HelpScreen {
         this.titleBitmap = BitmapFactory.decodeResource(game.resources, R.drawable.help_im);
         this.helpButton = BitmapFactory.decodeResource(game.resources, R.drawable.help_help);
         this.aboutButton = BitmapFactory.decodeResource(game.resources, R.drawable.help_about);
-        this.helpImage = BitmapUtils.loadAsset("help.png", MainActivity.instance);
-        this.aboutImage = BitmapUtils.loadAsset("about.png", MainActivity.instance);
+        this.helpImage = DrawUtils.loadAsset("help.png", MainActivity.instance);
+        this.aboutImage = DrawUtils.loadAsset("about.png", MainActivity.instance);
     }
 
     public void recycle() {
@@ -60,7 +60,7 @@ public class HelpScreen {
         this.alphaStep = 10;
         this.helpAlpha = 0;
         this.aboutAlpha = 0;
-        GameController.playSound(2);
+        GameView.playSound(2);
         game.state = 11;
     }
 
@@ -154,14 +154,14 @@ public class HelpScreen {
                 // the main menu with action 0.
                 if (alphaStep >= 10) {
                     MenuScreen.action = 0;
-                    game.mainScene.show();
+                    game.mainScene.returnToMenu();
                     break;
                 }
                 break;
         }
     }
 
-    public void onPress(float x, float y) {
+    public void onTouchDown(float x, float y) {
         switch (state) {
             case 1:
                 // The button row spans y 640 to 720, split at x 240. A y of exactly 640 or 720
@@ -169,23 +169,23 @@ public class HelpScreen {
                 if (y > 640.0f && y < 720.0f) {
                     if (x < 240.0f) {
                         selection = 1;
-                        GameController.playSound(1);
+                        GameView.playSound(1);
                         break;
                     } else {
                         selection = 2;
-                        GameController.playSound(1);
+                        GameView.playSound(1);
                         break;
                     }
                 } else if (y > 720.0f && x > 320.0f) {
                     this.touchHeld = true;
-                    GameController.playSound(1);
+                    GameView.playSound(1);
                     break;
                 }
                 break;
         }
     }
 
-    public void onRelease(float x, float y) {
+    public void onTouchUp(float x, float y) {
         switch (state) {
             case 1:
                 // The screen exits only if both press and release land in the corner. alphaStep 0
@@ -200,7 +200,7 @@ public class HelpScreen {
         }
     }
 
-    public void onMove(float x, float y) {
+    public void onTouchMove(float x, float y) {
         switch (state) {
             case 1:
                 // Dragging out of the corner disarms the hold, so a later release there does

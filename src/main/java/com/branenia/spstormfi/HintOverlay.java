@@ -11,14 +11,14 @@ import android.graphics.Paint;
  */
 public class HintOverlay {
 	Bitmap[] bitmaps;
-	GameController game;
+	GameView game;
 	Paint paint;
 	int mode;
 	float scale;
 	int alpha;
 	int phase;
 
-	public HintOverlay(GameController gameController) {
+	public HintOverlay(GameView gameController) {
 		bitmaps = new Bitmap[4];
 		game = gameController;
 		paint = new Paint();
@@ -32,7 +32,7 @@ public class HintOverlay {
 	 * Alpha and phase always reset. Mode 1 also sets hintStep to 12, which Boss clears when it
 	 * finishes.
 	 */
-	public void setMode(int m) {
+	public void enter(int m) {
 		mode = m;
 		alpha = 255;
 		switch(mode) {
@@ -60,7 +60,7 @@ public class HintOverlay {
 		c.drawColor(0xff000000);
 		game.shopScene.bosses.draw(c, p);
 		game.shopScene.explosions.draw(c, p);
-		game.shopScene.pool.draw(c, p);
+		game.shopScene.pool.drawSprites(c, p);
 		game.shopScene.items.draw(c, p);
 		if(BossScene.bossId > 2 && BossScene.charges > 0) {
 			c.drawBitmap(game.

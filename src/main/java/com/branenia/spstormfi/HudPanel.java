@@ -22,9 +22,9 @@ public class HudPanel {
     int phase;
     int stage;
     int type;
-    GameController game;
+    GameView game;
 
-    public HudPanel(GameController gameController) {
+    public HudPanel(GameView gameController) {
         this.game = gameController;
     }
 
@@ -34,7 +34,7 @@ public class HudPanel {
      * there. Types not listed leave spriteBitmaps as it was.
      */
     public void loadBitmaps(Resources res) {
-        background = BitmapUtils.processBitmap(
+        background = DrawUtils.prepareBitmap(
                 BitmapFactory.decodeResource(res, R.drawable.jx_im));
         frameBitmap = BitmapFactory.decodeResource(res, R.drawable.jx_kuang1);
 
@@ -211,26 +211,26 @@ public class HudPanel {
                 canvas.drawBitmap(spriteBitmaps[0], 30.0f, 286.0f, paint);
                 // The x offset pairs with the value: 146 for 1 and 3, 122 for 100 and 500, and 114
                 // for 1000.
-                canvas.drawBitmap(BitmapUtils.renderNumber(spriteBitmaps[1], 100, -3),
+                canvas.drawBitmap(DrawUtils.createNumberBitmap(spriteBitmaps[1], 100, -3),
                         122.0f, 286.0f, paint);
                 break;
             case 11:
             case 16:
             case 17:
                 canvas.drawBitmap(spriteBitmaps[0], 30.0f, 286.0f, paint);
-                canvas.drawBitmap(BitmapUtils.renderNumber(spriteBitmaps[1], 1, -3),
+                canvas.drawBitmap(DrawUtils.createNumberBitmap(spriteBitmaps[1], 1, -3),
                         146.0f, 286.0f, paint);
                 break;
             case 12:
             case 19:
             case 21:
                 canvas.drawBitmap(spriteBitmaps[0], 30.0f, 286.0f, paint);
-                canvas.drawBitmap(BitmapUtils.renderNumber(spriteBitmaps[1], 500, -3),
+                canvas.drawBitmap(DrawUtils.createNumberBitmap(spriteBitmaps[1], 500, -3),
                         122.0f, 286.0f, paint);
                 break;
             case 13:
                 canvas.drawBitmap(spriteBitmaps[0], 30.0f, 286.0f, paint);
-                canvas.drawBitmap(BitmapUtils.renderNumber(spriteBitmaps[1], 3, -3),
+                canvas.drawBitmap(DrawUtils.createNumberBitmap(spriteBitmaps[1], 3, -3),
                         146.0f, 286.0f, paint);
                 break;
             case 15:
@@ -240,7 +240,7 @@ public class HudPanel {
                 break;
             case 20:
                 canvas.drawBitmap(spriteBitmaps[0], 30.0f, 286.0f, paint);
-                canvas.drawBitmap(BitmapUtils.renderNumber(spriteBitmaps[1], 1000, -3),
+                canvas.drawBitmap(DrawUtils.createNumberBitmap(spriteBitmaps[1], 1000, -3),
                         114.0f, 286.0f, paint);
                 break;
         }
@@ -291,7 +291,7 @@ public class HudPanel {
                 if (frameIndex >= 60) {
                     frameIndex = 0;
                     phase = 4;
-                    game.shopScene.setOffset(0.0f);
+                    game.shopScene.addDistance(0.0f);
                 }
                 break;
             case 4:
@@ -319,7 +319,7 @@ public class HudPanel {
                     // stage doubles as the state to return to.
                     game.state = (byte) stage;
                     if (stage == 22 && GameScene2.stage == 2 && MainActivity.vibrateOn) {
-                        game.aboutScene.open(4, 22);
+                        game.aboutScene.init(4, 22);
                     }
                 }
                 break;
@@ -335,7 +335,7 @@ public class HudPanel {
             case 3:
                 frameIndex = 0;
                 phase = 4;
-                game.shopScene.setOffset(0.0f);
+                game.shopScene.addDistance(0.0f);
                 break;
         }
     }

@@ -6,11 +6,11 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import com.bytedance.bdtracker.aam;
-import com.bytedance.bdtracker.aan;
-import com.bytedance.bdtracker.aao;
-import com.bytedance.bdtracker.aap;
-import com.bytedance.bdtracker.aaq;
+import com.bytedance.bdtracker.ArmoredBoss;
+import com.bytedance.bdtracker.WingedBoss;
+import com.bytedance.bdtracker.BossEnemy;
+import com.bytedance.bdtracker.TurretBoss;
+import com.bytedance.bdtracker.BossSprite;
 import com.bytedance.bdtracker.aar;
 import com.bytedance.bdtracker.aas;
 import com.bytedance.bdtracker.aaz;
@@ -94,9 +94,9 @@ public class LevelScene {
 	 */
 	public void drawBackground(Canvas c, Paint p, int progress) {
 		c.drawBitmap(bgBitmap1, 0, -423 + progress * 42.3f, p);
-		DrawUtils.drawCentered(c, bgBitmap1, 240, -423 + progress * 42.3f, p);
+		DrawUtils.drawMirrored(c, bgBitmap1, 240, -423 + progress * 42.3f, p);
 		c.drawBitmap(bgBitmap2, 0, 800 - progress * 39.7f, p);
-		DrawUtils.drawCentered(c, bgBitmap2, 240, 800 - progress * 39.7f, p);
+		DrawUtils.drawMirrored(c, bgBitmap2, 240, 800 - progress * 39.7f, p);
 		GameScene2.drawTopBackground(c, p, progress);
 		GameScene2.drawBottomBackground(c, p, progress, bottomTouched);
 
@@ -116,9 +116,9 @@ public class LevelScene {
 			c.drawBitmap(rightBitmap2, 370, 800 - progress * 33, p);
 		}
 		if (upTouched) {
-			DrawUtils.drawCentered(c, rightBitmap2, 42, 800 - progress * 33, p);
+			DrawUtils.drawMirrored(c, rightBitmap2, 42, 800 - progress * 33, p);
 		} else {
-			DrawUtils.drawCentered(c, rightBitmap2, 42, 800 - progress * 33, p);
+			DrawUtils.drawMirrored(c, rightBitmap2, 42, 800 - progress * 33, p);
 		}
 	}
 
@@ -144,7 +144,7 @@ public class LevelScene {
 			c.drawBitmap(levelMsBitmap, 70, 465, p);
 			
 			// The sprite is built at tick 9 of state 1, so it is set before this state draws.
-			sprite.a(c, p);
+			sprite.draw(c, p);
 			
 			p.setAlpha(alpha);
 			drawHint(c, p);
@@ -165,7 +165,7 @@ public class LevelScene {
 
 	public void drawHint(Canvas c, Paint p) {
 		c.drawBitmap(rightBitmap1, 370, 470, p);
-		DrawUtils.drawCentered(c, rightBitmap1, 42, 470, p);
+		DrawUtils.drawMirrored(c, rightBitmap1, 42, 470, p);
 	}
 
 	public void update() {
@@ -176,7 +176,7 @@ public class LevelScene {
 				// Entering state 1 at 8 leaves two ticks: tick 9 builds the sprite and tick 10
 				// moves on.
 				timer = maxTicks-2;
-				game.mainScene.recycleBitmaps();
+				game.mainScene.releaseBitmaps();
 				game.helpScene.recycleBitmaps();
 				state = 1;
 				exiting = false;
@@ -191,11 +191,11 @@ public class LevelScene {
 				alpha = 255;
 				alphaStep = -30;
 				
-				game.shopScene.loadBitmaps(game.resources);
+				game.shopScene.loadResources(game.resources);
 			} else if (timer == maxTicks-1) {
 				//level sprite
-				game.shopScene.bossSprites.loadBitmaps(game.resources);
- 				GameScene2.speedSteps = 0;
+				game.shopScene.items.loadBitmaps(game.resources);
+ 				GameScene2.pauseTimer = 0;
 				GameScene2.scrollOffset = 0;
 				// The highest unlocked stage shows unknownLevelBitmap unless adsEnabled is set.
 				// Stages outside 1..12 keep the previous sprite.
@@ -206,41 +206,41 @@ public class LevelScene {
 					case 1:
 						// The frames are loaded on this same tick, just above. Stages 7..12 reuse
 						// the classes of stages 1..6 with other frames.
-						sprite = new aam(game.shopScene.bossSprites.frames[1], 240, 245, 101);
+						sprite = new ArmoredBoss(game.shopScene.items.frames[1], 240, 245, 101);
 						break;
 					case 2:
-						sprite = new aan(game.shopScene.bossSprites.frames[2], 240, 245-5, 102);
+						sprite = new WingedBoss(game.shopScene.items.frames[2], 240, 245-5, 102);
 						break;
 					case 3:
-						sprite = new aap(DrawUtils.mirrorBitmap(game.shopScene.bossSprites.frames[4]), 240, 245, 103);
+						sprite = new TurretBoss(game.shopScene.items.frames[4], 240, 245, 103);
 						break;
 					case 4:
-						sprite = new aar(DrawUtils.mirrorBitmap(game.shopScene.bossSprites.frames[6]), 240, 245+20, 104);
+						sprite = new aar(game.shopScene.items.frames[6], 240, 245+20, 104);
 						break;
 					case 5:
-						sprite = new aaq(game.shopScene.bossSprites.frames[5], 240, 245+5, 105);
+						sprite = new BossSprite(game.shopScene.items.frames[5], 240, 245+5, 105);
 						break;
 					case 6:
-						sprite = new aao(game.shopScene.bossSprites.frames[3], 240, 245+5, 106);
+						sprite = new BossEnemy(game.shopScene.items.frames[3], 240, 245+5, 106);
 						break;
 
 					case 7:
-						sprite = new aam(game.shopScene.bossSprites.frames[7], 240, 245, 107);
+						sprite = new ArmoredBoss(game.shopScene.items.frames[7], 240, 245, 107);
 						break;
 					case 8:
-						sprite = new aan(game.shopScene.bossSprites.frames[8], 240, 245-5, 108);
+						sprite = new WingedBoss(game.shopScene.items.frames[8], 240, 245-5, 108);
 						break;
 					case 9:
-						sprite = new aap(DrawUtils.mirrorBitmap(game.shopScene.bossSprites.frames[10]), 240, 245, 109);
+						sprite = new TurretBoss(game.shopScene.items.frames[10], 240, 245, 109);
 						break;
 					case 10:
-						sprite = new aar(DrawUtils.mirrorBitmap(game.shopScene.bossSprites.frames[12]), 240, 245+20, 110);
+						sprite = new aar(game.shopScene.items.frames[12], 240, 245+20, 110);
 						break;
 					case 11:
-						sprite = new aaq(game.shopScene.bossSprites.frames[11], 240, 245+5, 111);
+						sprite = new BossSprite(game.shopScene.items.frames[11], 240, 245+5, 111);
 						break;
 					case 12:
-						sprite = new aao(game.shopScene.bossSprites.frames[9], 240, 245+5, 112);
+						sprite = new BossEnemy(game.shopScene.items.frames[9], 240, 245+5, 112);
 						break;
 					}
 				}
@@ -261,7 +261,7 @@ public class LevelScene {
 			if(timer > 0) {
 				timer--;
 				if (timer <= 0) {
-					game.shopScene.exit();
+					game.shopScene.reset();
 					game.state = 16;
 					state = 3;
 					timer = maxTicks;
@@ -276,7 +276,7 @@ public class LevelScene {
 			if (exiting) {
 				if (timer <= 0) {
 					game.mainScene.loadBitmaps(game.resources);
-					game.mainScene.reset();
+					game.mainScene.returnToMenu();
 					state = 0;
 				}
 			} else {
@@ -291,7 +291,7 @@ public class LevelScene {
 			timer++;
 			if (timer >= maxTicks) {
 				timer = 0;
-				game.shopScene.recycleBitmaps();
+				game.shopScene.releaseResources();
 				state = 1;
 			}
 			break;
@@ -386,7 +386,7 @@ public class LevelScene {
 	/**
 	 * In state 2, requestCode 0 pauses and starts the same 3-tick countdown as the centre button.
 	 */
-	public void onRequestPermissionsResult(int requestCode, String[] permissions) {
+	public void onPayResult(int requestCode, String[] permissions) {
 		if (requestCode == 0) {
 			GameScene2.paused = true;
 			timer = 3;

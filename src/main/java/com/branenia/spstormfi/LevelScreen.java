@@ -64,11 +64,11 @@ public class LevelScreen {
 			progressIcons[2] = BitmapFactory.decodeResource(game.resources, R.drawable.sp_liang2);
 			progressIcons[3] = BitmapFactory.decodeResource(game.resources, R.drawable.sp_liang4);
 
-			playerImages[0] = DrawUtils.prepare(BitmapFactory.decodeResource(
+			playerImages[0] = DrawUtils.prepareBitmap(BitmapFactory.decodeResource(
 					game.resources, R.drawable.player1_3));
-			playerImages[1] = DrawUtils.prepare(BitmapFactory.decodeResource(res, R.drawable.player2_3));
-			playerImages[2] = DrawUtils.prepare(BitmapFactory.decodeResource(res, R.drawable.player3_3));
-			playerImages[3] = DrawUtils.prepare(BitmapFactory.decodeResource(res, R.drawable.player4_3));
+			playerImages[1] = DrawUtils.prepareBitmap(BitmapFactory.decodeResource(res, R.drawable.player2_3));
+			playerImages[2] = DrawUtils.prepareBitmap(BitmapFactory.decodeResource(res, R.drawable.player3_3));
+			playerImages[3] = DrawUtils.prepareBitmap(BitmapFactory.decodeResource(res, R.drawable.player4_3));
 
 			fireFrames[0] = BitmapFactory.decodeResource(game.resources, R.drawable.fire2_1);
 			fireFrames[1] = BitmapFactory.decodeResource(game.resources, R.drawable.fire2_2);
@@ -241,9 +241,9 @@ public class LevelScreen {
 			if (timer >= 10) {
 				timer = 0;
 				state = 1;
-				game.mainScene.release();
-				game.rankScene.release();
-				game.winScene.release();
+				game.mainScene.releaseBitmaps();
+				game.rankScene.releaseBitmaps();
+				game.winScene.recycleBitmaps();
 			}
 			break;
 		case 1:
@@ -255,20 +255,20 @@ public class LevelScreen {
 				if (timer <= 0) {
 					timer = 10;
 					hud.playerType = selected + 1;
-					if (MenuScreen.lastSelection == 1) {
+					if (MenuScreen.pendingLevel == 1) {
 						game.pauseScene.loadBitmaps(game.resources);
-						game.pauseScene.start(0);
+						game.pauseScene.enterState(0);
 					} else {
 						game.playScene.loadBitmaps(game.resources);
-						game.playScene.start(0);
+						game.playScene.enterState(0);
 					}
-					game.shopScene.reset();
+					game.shopScene.restoreState();
 				}
 			}
 
 			if (!ReelView.itemOpened[8] && completedSections[2]) {
 				ReelView.itemOpened[8] = true;
-				game.selectScene.show(18, 240, 60, 15);
+				game.selectScene.showPopup(18, 240, 60, 15);
 			}
 
 			if (!SaveManager.musicOn && SaveManager.saveVersion > 1) {
@@ -282,7 +282,7 @@ public class LevelScreen {
 			if (timer <= 0) {
 				MenuScreen.action = 0;
 				game.mainScene.loadBitmaps(game.resources);
-				game.mainScene.reset();
+				game.mainScene.returnToMenu();
 			}
 			break;
 		}
@@ -309,7 +309,7 @@ public class LevelScreen {
 							}
 						} else if (i == 3) {
 							if (SaveManager.saveVersion < 3) {
-								game.selectScene.show(3, buttonX[3] + 60,
+								game.selectScene.showPopup(3, buttonX[3] + 60,
 										buttonY[3], 15);
 							} else {
 								if (!completedSections[2]) {
@@ -392,7 +392,7 @@ public class LevelScreen {
 	}
 
 	// Purchase result callback; unlocks the section that was chosen
-	public void onResult(int reason, String[] args) {
+	public void onPayResult(int reason, String[] args) {
 		if (reason == 0) {
 			if (args[0].equals("5")) {
 				Log.e("---BILLING---", "Success");

@@ -12,7 +12,7 @@ import android.util.Log;
  * state 1 takes touches. State 20 slides them out over 10 frames and then acts on the chosen row.
  */
 public class LevelSelector {
-    GameController game;
+    GameView game;
     int state;
     int timer;
     int selectedIndex;
@@ -25,7 +25,7 @@ public class LevelSelector {
      */
     byte[] order;
 
-    public LevelSelector(GameController gameController) {
+    public LevelSelector(GameView gameController) {
         this.itemPressed = new boolean[]{false, false, false, false};
         this.animBitmaps = new Bitmap[5];
         this.litBitmaps = new Bitmap[5];
@@ -63,10 +63,10 @@ public class LevelSelector {
      * changed elsewhere.
      */
     public void reset() {
-        GameController.shaking = false;
+        GameView.shaking = false;
         this.state = 0;
         this.timer = 0;
-        if (GameController.soundEnabled) {
+        if (GameView.soundEnabled) {
             this.order[2] = 3;
         } else {
             this.order[2] = 2;
@@ -141,19 +141,19 @@ public class LevelSelector {
                             // The sound row toggles in place and stays in state 1, while the other
                             // rows leave through state 20.
                             case 2:
-                                if (GameController.soundEnabled) {
-                                    GameController.soundEnabled = false;
+                                if (GameView.soundEnabled) {
+                                    GameView.soundEnabled = false;
                                     this.order[2] = 2;
-                                    GameController.switchMusic(GameController.gameMusic, GameController.bossMusic, GameController.menuMusic);
+                                    GameView.switchMusic(GameView.gameMusic, GameView.bossMusic, GameView.menuMusic);
                                 } else {
-                                    GameController.soundEnabled = true;
+                                    GameView.soundEnabled = true;
                                     this.order[2] = 3;
                                     // When sound is turned on, the track that resumes depends on
                                     // whether bossVisibility is 10.
                                     if (GameScene2.bossVisibility == 10) {
-                                        GameController.switchMusic(GameController.menuMusic, GameController.gameMusic, GameController.bossMusic);
+                                        GameView.switchMusic(GameView.menuMusic, GameView.gameMusic, GameView.bossMusic);
                                     } else {
-                                        GameController.switchMusic(GameController.menuMusic, GameController.bossMusic, GameController.gameMusic);
+                                        GameView.switchMusic(GameView.menuMusic, GameView.bossMusic, GameView.gameMusic);
                                     }
                                 }
                                 break;
@@ -178,16 +178,16 @@ public class LevelSelector {
                             return;
 
                         case 1:
-                            GameController.switchMusic(GameController.gameMusic, GameController.bossMusic, GameController.menuMusic);
+                            GameView.switchMusic(GameView.gameMusic, GameView.bossMusic, GameView.menuMusic);
                             MenuScreen.action = 0;
-                            this.game.mainScene.reloadResources(this.game.resources);
-                            this.game.mainScene.resetScene();
+                            this.game.mainScene.reloadBitmaps(this.game.resources);
+                            this.game.mainScene.returnToMenu();
                             GameScene2.paused = false;
                             SaveManager.saveProgress();
                             return;
 
                         case 3:
-                            this.game.gameScene.changeState(2, 20);
+                            this.game.gameScene.show(2, 20);
                             return;
                     }
                     return;
@@ -208,7 +208,7 @@ public class LevelSelector {
                 // index at 3 or below.
                 if (this.timer == 0 && f2 > 175.0f && f2 < 655.0f && f > 80.0f && f < 400.0f) {
                     this.itemPressed[(int) ((f2 - 175.0f) / 120.0f)] = true;
-                    GameController.playGameSound(1);
+                    GameView.playGameSound(1);
                     return;
                 }
                 return;

@@ -136,9 +136,9 @@ public class MainActivity extends Activity {
         }
         switch (gameView.state) {
             case 20:
-                gameView.scoreScene.pause();
-                gameView.scoreScene.mode = 1;
-                gameView.scoreScene.counter = 0;
+                gameView.scoreScene.reset();
+                gameView.scoreScene.state = 1;
+                gameView.scoreScene.timer = 0;
                 break;
         }
     }

@@ -123,7 +123,7 @@ public class MenuScreen {
         // Holds phase 0 for 8 frames before the slide starts.
         counter = 8;
         offset = 10;
-        host.rewardScene.reset();
+        host.rewardScene.applyStats();
         alpha = 255;
         shade = 15;
         host.state = 10;
@@ -146,11 +146,11 @@ public class MenuScreen {
             case 0:
                 canvas.drawBitmap(background, 0, 0, paint);
                 canvas.drawBitmap(bottomBanner, 0, 611, paint);
-                DrawUtils.drawCentered(canvas, bottomBanner, 240, 611, paint);
+                DrawUtils.drawMirrored(canvas, bottomBanner, 240, 611, paint);
                 canvas.drawBitmap(sideBanner, 40, -119, paint);
-                DrawUtils.drawCentered(canvas, sideBanner, 240, -119, paint);
+                DrawUtils.drawMirrored(canvas, sideBanner, 240, -119, paint);
                 canvas.drawBitmap(topBanner, 0, -68, paint);
-                DrawUtils.drawCentered(canvas, topBanner, 240, -68, paint);
+                DrawUtils.drawMirrored(canvas, topBanner, 240, -68, paint);
                 canvas.drawBitmap(flyer, 80, 183, paint);
                 canvas.drawBitmap(smallButton, 96, 50, paint);
                 canvas.drawBitmap(centerButton, 80, 550, paint);
@@ -160,15 +160,15 @@ public class MenuScreen {
             case 1:
                 canvas.drawBitmap(background, 0, 0, paint);
                 canvas.drawBitmap(sideBanner, 40, -119, paint);
-                DrawUtils.drawCentered(canvas, sideBanner, 240, -119, paint);
+                DrawUtils.drawMirrored(canvas, sideBanner, 240, -119, paint);
                 // The top banner rises 50 px per frame. It ends at -568, the fixed position used
                 // by every later phase.
                 canvas.drawBitmap(topBanner, 0, -68 - counter * 50, paint);
-                DrawUtils.drawCentered(canvas, topBanner, 240, -68 - counter * 50, paint);
+                DrawUtils.drawMirrored(canvas, topBanner, 240, -68 - counter * 50, paint);
                 canvas.drawBitmap(flyer, 80, 183, paint);
                 canvas.drawBitmap(smallButton, 96, 50, paint);
                 canvas.drawBitmap(bottomBanner, 0, 611 + counter * 19, paint);
-                DrawUtils.drawCentered(canvas, bottomBanner, 240, 611 + counter * 19, paint);
+                DrawUtils.drawMirrored(canvas, bottomBanner, 240, 611 + counter * 19, paint);
                 canvas.drawBitmap(centerButton, 80, 550 + counter * 19, paint);
                 canvas.drawBitmap(leftButton, 2, 696 + counter * 19, paint);
                 canvas.drawBitmap(startButton, 348, 696 + counter * 19, paint);
@@ -179,14 +179,14 @@ public class MenuScreen {
                 // The side banner moves down 10 px per frame, from -119 to -19 at counter 10,
                 // matching phase 3. The small button moves from 50 to 150 the same way.
                 canvas.drawBitmap(sideBanner, 40, -119 + counter * 10, paint);
-                DrawUtils.drawCentered(canvas, sideBanner, 240, -119 + counter * 10, paint);
+                DrawUtils.drawMirrored(canvas, sideBanner, 240, -119 + counter * 10, paint);
                 canvas.drawBitmap(smallButton, 96, 50 + counter * 10, paint);
                 canvas.drawBitmap(topBanner, 0, -568, paint);
-                DrawUtils.drawCentered(canvas, topBanner, 240, -568, paint);
+                DrawUtils.drawMirrored(canvas, topBanner, 240, -568, paint);
                 // Uses offset rather than counter. offset counts 10 down to 1, so the bottom group
                 // climbs back from 801 toward 611, where phase 3 places it.
                 canvas.drawBitmap(bottomBanner, 0, 611 + offset * 19, paint);
-                DrawUtils.drawCentered(canvas, bottomBanner, 240, 611 + offset * 19, paint);
+                DrawUtils.drawMirrored(canvas, bottomBanner, 240, 611 + offset * 19, paint);
                 canvas.drawBitmap(centerButton, 80, 550 + offset * 19, paint);
                 canvas.drawBitmap(leftButton, 2, 696 + offset * 19, paint);
                 canvas.drawBitmap(startButton, 348, 696 + offset * 19, paint);
@@ -197,12 +197,12 @@ public class MenuScreen {
                 // fully off screen before phase 4 drops it.
                 canvas.drawBitmap(flyer, 80 - counter * 42, 183 - counter * 49, paint);
                 canvas.drawBitmap(sideBanner, 40, -19, paint);
-                DrawUtils.drawCentered(canvas, sideBanner, 240, -19, paint);
+                DrawUtils.drawMirrored(canvas, sideBanner, 240, -19, paint);
                 canvas.drawBitmap(smallButton, 96, 150, paint);
                 canvas.drawBitmap(topBanner, 0, -568, paint);
-                DrawUtils.drawCentered(canvas, topBanner, 240, -568, paint);
+                DrawUtils.drawMirrored(canvas, topBanner, 240, -568, paint);
                 canvas.drawBitmap(bottomBanner, 0, 611, paint);
-                DrawUtils.drawCentered(canvas, bottomBanner, 240, 611, paint);
+                DrawUtils.drawMirrored(canvas, bottomBanner, 240, 611, paint);
                 canvas.drawBitmap(centerButton, 80, 550, paint);
                 canvas.drawBitmap(leftButton, 2, 696, paint);
                 canvas.drawBitmap(startButton, 348, 696, paint);
@@ -212,12 +212,12 @@ public class MenuScreen {
                 releaseFlyer();
                 canvas.drawBitmap(background, 0, 0, paint);
                 canvas.drawBitmap(sideBanner, 40, -19, paint);
-                DrawUtils.drawCentered(canvas, sideBanner, 240, -19, paint);
+                DrawUtils.drawMirrored(canvas, sideBanner, 240, -19, paint);
                 canvas.drawBitmap(smallButton, 96, 150, paint);
                 canvas.drawBitmap(topBanner, 0, -568, paint);
-                DrawUtils.drawCentered(canvas, topBanner, 240, -568, paint);
+                DrawUtils.drawMirrored(canvas, topBanner, 240, -568, paint);
                 canvas.drawBitmap(bottomBanner, 0, 611, paint);
-                DrawUtils.drawCentered(canvas, bottomBanner, 240, 611, paint);
+                DrawUtils.drawMirrored(canvas, bottomBanner, 240, 611, paint);
                 canvas.drawBitmap(centerButton, 80, 550, paint);
                 canvas.drawBitmap(leftButton, 2, 696, paint);
                 canvas.drawBitmap(startButton, 348, 696, paint);
@@ -238,12 +238,12 @@ public class MenuScreen {
             case 5:
                 canvas.drawBitmap(background, 0, 0, paint);
                 canvas.drawBitmap(sideBanner, 40, -19, paint);
-                DrawUtils.drawCentered(canvas, sideBanner, 240, -19, paint);
+                DrawUtils.drawMirrored(canvas, sideBanner, 240, -19, paint);
                 canvas.drawBitmap(smallButton, 96, 150, paint);
                 canvas.drawBitmap(topBanner, 0, -568, paint);
-                DrawUtils.drawCentered(canvas, topBanner, 240, -568, paint);
+                DrawUtils.drawMirrored(canvas, topBanner, 240, -568, paint);
                 canvas.drawBitmap(bottomBanner, 0, 611, paint);
-                DrawUtils.drawCentered(canvas, bottomBanner, 240, 611, paint);
+                DrawUtils.drawMirrored(canvas, bottomBanner, 240, 611, paint);
                 if (centerPressed) {
                     canvas.drawBitmap(centerButtonPressed, 80, 550, paint);
                 } else {
@@ -289,12 +289,12 @@ public class MenuScreen {
                     // up, the top banner 15 up and the bottom group 32 down. At counter 10 the
                     // bottom banner is at 931.
                     canvas.drawBitmap(sideBanner, 40, -19 - counter * 30, paint);
-                    DrawUtils.drawCentered(canvas, sideBanner, 240, -19 - counter * 30, paint);
+                    DrawUtils.drawMirrored(canvas, sideBanner, 240, -19 - counter * 30, paint);
                     canvas.drawBitmap(smallButton, 96, 150 - counter * 25, paint);
                     canvas.drawBitmap(topBanner, 0, -568 + (0 - counter * 15), paint);
-                    DrawUtils.drawCentered(canvas, topBanner, 240, -568 + (0 - counter * 15), paint);
+                    DrawUtils.drawMirrored(canvas, topBanner, 240, -568 + (0 - counter * 15), paint);
                     canvas.drawBitmap(bottomBanner, 0, 611 + counter * 32, paint);
-                    DrawUtils.drawCentered(canvas, bottomBanner, 240, 611 + counter * 32, paint);
+                    DrawUtils.drawMirrored(canvas, bottomBanner, 240, 611 + counter * 32, paint);
                     canvas.drawBitmap(centerButton, 80, 550 + counter * 32, paint);
                     canvas.drawBitmap(leftButton, 2, 696 + counter * 32, paint);
                     canvas.drawBitmap(startButton, 348, 696 + counter * 32, paint);
@@ -307,12 +307,12 @@ public class MenuScreen {
      * Draws the header at the same offsets as phase 6, with level in place of counter. A level of
      * 0 gives the idle layout.
      */
-    public void drawHeader(Canvas canvas, int level, Paint paint) {
+    public void drawMenu(Canvas canvas, int level, Paint paint) {
         canvas.drawBitmap(sideBanner, 40, -19 - level * 30, paint);
-        DrawUtils.drawCentered(canvas, sideBanner, 240, -19 - level * 30, paint);
+        DrawUtils.drawMirrored(canvas, sideBanner, 240, -19 - level * 30, paint);
         canvas.drawBitmap(smallButton, 96, 150 - level * 25, paint);
         canvas.drawBitmap(topBanner, 0, -568 + (0 - level * 15), paint);
-        DrawUtils.drawCentered(canvas, topBanner, 240, -568 + (0 - level * 15), paint);
+        DrawUtils.drawMirrored(canvas, topBanner, 240, -568 + (0 - level * 15), paint);
     }
 
     // Phases 0-4 animate the menu in, 5 is the idle menu, 6 animates it out
@@ -331,7 +331,7 @@ public class MenuScreen {
                     host.rankScene.releaseBitmaps();
                 }
                 if (action == 1) {
-                    host.infoScene.start();
+                    host.infoScene.reset();
                     host.infoScene.loadBitmaps(host.resources);
                 }
                 if (action == 2) {
@@ -380,7 +380,7 @@ public class MenuScreen {
                         host.dialogScene.releaseBitmaps();
                         break;
                     case 1:
-                        host.infoScene.start();
+                        host.infoScene.reset();
                         host.infoScene.loadBitmaps(host.resources);
                         break;
                     case 2:
@@ -399,11 +399,11 @@ public class MenuScreen {
                         offset = 10;
                         phase = 4;
                         // Only on the way back to the menu are the other scenes' bitmaps released.
-                        host.levelScene.releaseBitmaps();
-                        host.winScene.releaseBitmaps();
+                        host.levelScene.releaseImages();
+                        host.winScene.recycleBitmaps();
                         host.rewardScene.releaseBitmaps();
-                        host.overScene.releaseBitmaps();
-                        host.helpScene.releaseBitmaps();
+                        host.overScene.recycle();
+                        host.helpScene.recycleBitmaps();
                         host.rankScene.releaseBitmaps();
                     }
                 } else {
@@ -413,7 +413,7 @@ public class MenuScreen {
                     if (counter == 0) {
                         switch (action) {
                             case 3:
-                                host.levelScene.loadBitmaps(host.resources);
+                                host.levelScene.loadImages(host.resources);
                                 break;
                             case 4:
                                 host.helpScene.loadBitmaps(host.resources);
@@ -434,10 +434,10 @@ public class MenuScreen {
                     if (counter >= 10) {
                         switch (action) {
                             case 3:
-                                host.levelScene.start();
+                                host.levelScene.reset();
                                 break;
                             case 4:
-                                host.helpScene.start();
+                                host.helpScene.reset();
                                 // Order matters here. shields takes the current maxLives before
                                 // maxLives is reset to 3.
                                 GameScene2.shields = GameScene2.maxLives;
@@ -445,15 +445,15 @@ public class MenuScreen {
                                 GameScene2.stage = SaveManager.saveVersion;
                                 break;
                             case 5:
-                                host.rewardScene.start();
+                                host.rewardScene.resetState();
                                 break;
                             case 6:
-                                host.winScene.start();
+                                host.winScene.reset();
                                 GameScene2.shields = GameScene2.maxLives;
                                 GameScene2.maxLives = 3;
                                 break;
                             case 7:
-                                host.overScene.start();
+                                host.overScene.enter();
                                 break;
                         }
                     }
@@ -531,7 +531,7 @@ public class MenuScreen {
                         counter = -1;
                         MainActivity.instance.refreshUi();
                     } else if (!levelUnlocked[0] && level1Pressed) {
-                        host.selectScene.showMessage(1, 240, 380, 10);
+                        host.selectScene.showPopup(1, 240, 380, 10);
                     }
                     level1Pressed = false;
                 } else if (y > 400 && y < 477 && x > 45 && x < 435) {
@@ -542,7 +542,7 @@ public class MenuScreen {
                         counter = -1;
                         MainActivity.instance.resetState();
                     } else if (!levelUnlocked[1] && level2Pressed) {
-                        host.selectScene.showMessage(1, 240, 380, 10);
+                        host.selectScene.showPopup(1, 240, 380, 10);
                     }
                     level2Pressed = false;
                 } else if (y > 500 && y < 577 && x > 45 && x < 435) {

@@ -12,7 +12,7 @@ import android.graphics.RectF;
  * card, 3 shows it, 20 fades the icon out, 21 dims out and returns.
  */
 public class PopupCard {
-	GameController owner;
+	GameView owner;
 	Bitmap backgroundImage, cardImage, iconImage, handOpenImage, handClosedImage;
 	
 	int phase;
@@ -25,7 +25,7 @@ public class PopupCard {
 	float posX = 144;
 	float posY = 73;
 	
-	public PopupCard(GameController owner) {
+	public PopupCard(GameView owner) {
 		this.owner = owner;
 	}
 	
@@ -36,7 +36,7 @@ public class PopupCard {
 	public void loadImages(Resources r) {
 		backgroundImage = BitmapFactory.decodeResource(r, R.drawable.jx_ren);
 		cardImage = BitmapFactory.decodeResource(r, R.drawable.jx_kuang1);
-		cardImage = BitmapUtils.prepareBitmap(cardImage);
+		cardImage = DrawUtils.prepareBitmap(cardImage);
 		
 		handOpenImage = BitmapFactory.decodeResource(r, R.drawable.xiaoshouzhi1);
 		handClosedImage = BitmapFactory.decodeResource(r, R.drawable.xiaoshouzhi2);
@@ -182,14 +182,14 @@ public class PopupCard {
 		case 4:
 			canvas.drawBitmap( iconImage, posX+100, posY+40, paint);
 			paint.setAlpha(alpha*v/100);
-			canvas.drawBitmap( owner.tipScene.buttonImage, 51, 620, paint);
+			canvas.drawBitmap( owner.tipScene.systemWindowBitmap, 51, 620, paint);
 			paint.setAlpha(v);
 			drawHand( canvas, paint, 137, 660);
 			break;
 		case 5:
 			canvas.drawBitmap( iconImage, posX+65, posY+28, paint);
 			paint.setAlpha(alpha*v/100);
-			canvas.drawBitmap( owner.rewardScene.buttonImage, 340, 318, paint);
+			canvas.drawBitmap( owner.rewardScene.badgeNormal, 340, 318, paint);
 			paint.setAlpha(v);
 			drawHand( canvas, paint, 385, 345);
 			break;

@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import com.bytedance.bdtracker.abg;
+import com.bytedance.bdtracker.Particle;
 
 /**
  * Fixed-size pool. Live projectiles are packed into slots 0 to count-1, and their order is not
@@ -14,13 +14,13 @@ import com.bytedance.bdtracker.abg;
  */
 public class ProjectileManager {
 	Bitmap[] bitmaps = new Bitmap[24];
-	abg[] projectiles;
+	Particle[] projectiles;
 	int count;
 	GameScene2 owner;
 	
 	public ProjectileManager(int maxCount, GameScene2 owner) {
 		this.owner = owner;
-		projectiles = new abg[maxCount];
+		projectiles = new Particle[maxCount];
 	}
 	
 	public void loadImages( Resources resources) {
@@ -60,28 +60,28 @@ public class ProjectileManager {
 	}
 	
 	public void draw(Canvas canvas, Paint paint) {
-		for (int i=0; i<count; i++) projectiles[i].a(canvas, paint);	
+		for (int i=0; i<count; i++) projectiles[i].draw(canvas, paint);	
 	}
 	
 	public void update(GameScene2 host) {
 		for (int i=0; i<count; i++) { 
-			projectiles[i].a(host);
+			projectiles[i].update(host);
 			
-			// Hit test: within 20 px on both axes of BossScene.posX/posY, with x shifted by the
+			// Hit test: within 20 px on both axes of BossScene.playerX/posY, with x shifted by the
 			// scroll offset into the projectiles' space.
-			if (Math.abs(BossScene.posX+GameScene2.scrollOffset-projectiles[i].c) < 20 && 
-				Math.abs(BossScene.posY-projectiles[i].d) < 20)
+			if (Math.abs(BossScene.playerX+GameScene2.scrollOffset-projectiles[i].x) < 20 && 
+				Math.abs(BossScene.playerY-projectiles[i].y) < 20)
 			{
-				projectiles[i].k = false;
+				projectiles[i].alive = false;
 				// The hit reaches the player only when the game is not paused. It is skipped when
 				// vibrateOn is set, saveVersion is 1 and the counter is below 1500, all together.
-				if (!SaveManager.vibrateOn || SaveManager.saveVersion != 1 || host.items.counter.value >= 1500) 
+				if (!SaveManager.vibrateOn || SaveManager.saveVersion != 1 || host.items.manager.elapsed >= 1500) 
 				{
-					if (!GameScene2.paused) host.player.c();
+					if (!GameScene2.paused) host.player.hit();
 				}
 			}
 			// swap-remove dead projectiles and recheck the slot
-			if (projectiles[i] != null && !projectiles[i].k) { 
+			if (projectiles[i] != null && !projectiles[i].alive) { 
 				// The last entry fills the gap, and i-- makes the loop check that entry in this
 				// same pass.
 				projectiles[i] = projectiles[count-1];
@@ -94,7 +94,7 @@ public class ProjectileManager {
 	public void spawn( int id, float x, float y, float velX, float velY, float dir, int type) {
 		// When the pool is full, the spawn is dropped silently.
 		if (count < projectiles.length) {
-			projectiles[count] = new abg( id, bitmaps, x, y, velX, velY, dir, type);
+			projectiles[count] = new Particle( id, bitmaps, x, y, velX, velY, dir, type);
 			count++;
 		}
 	}
@@ -111,7 +111,7 @@ public class ProjectileManager {
 	public void spawnAimed( int id, float x, float y, float velocity, float dir, int type) {
 		// Angle from this point to the player, in the same convention as dir. dir therefore acts
 		// as an offset from a straight aim, and dir 0 heads at the player.
-		double radian = Math.atan2(x-(owner.player.posX+GameScene2.scrollOffset), owner.player.posY-y);
+		double radian = Math.atan2(x-(owner.player.playerX+GameScene2.scrollOffset), owner.player.playerY-y);
 		dir += (float)radian*180/3.1415F;
 		radian = 3.1415F*dir/180;
 		float velX = (float)(-velocity*Math.sin(radian));
@@ -121,9 +121,9 @@ public class ProjectileManager {
 	
 	public void drainTo(EffectLayer effectLayer) {
 		// Always takes slot 0 and moves the last entry into it. Every projectile becomes effect 1
-		// at its c, d, and the pool ends empty.
+		// at its x, y, and the pool ends empty.
 		while (count > 0) {
-			effectLayer.addEffect( 1, projectiles[0].c, projectiles[0].d);
+			effectLayer.spawn( 1, projectiles[0].x, projectiles[0].y);
 			projectiles[0] = projectiles[count-1];
 			projectiles[count-1] = null;
 			count--;

@@ -11,7 +11,7 @@ import android.graphics.Paint;
  * page, 20 fades out back to the main scene.
  */
 public class ReelView {
-	GameController host;
+	GameView host;
 	
 	Bitmap topImage, frameImage, frameActiveImage, slotIdleImage, slotActiveImage, digitSheet;
 	Bitmap[] itemImages = new Bitmap[30];
@@ -34,7 +34,7 @@ public class ReelView {
 	boolean dragging;
 	private boolean pressed = false;
 	
-	public ReelView(GameController host) {
+	public ReelView(GameView host) {
 		this.host = host;
 	}
 	
@@ -52,7 +52,7 @@ public class ReelView {
 	    markerImages[2] = BitmapFactory.decodeResource(host.resources, R.drawable.ry_xz3);
 	    for (i=0;i<itemImages.length;i++) {
 	    	itemImages[i] = BitmapFactory.decodeResource(resources,
-	    			resources.getIdentifier("ry_zi"+i, "drawable", GameController.context.getPackageName()));
+	    			resources.getIdentifier("ry_zi"+i, "drawable", GameView.context.getPackageName()));
 	    }
 	}
 
@@ -75,14 +75,14 @@ public class ReelView {
 		state = 0;
 		stateTimer = 0;
 		index = 0;
-		if (GameController.soundEnabled) GameController.playGameSound(2);
+		if (GameView.soundEnabled) GameView.playGameSound(2);
 		host.state = 13;
 	}
 	
 	public void draw( Canvas canvas, Paint paint) {
 		int i;
 		
-		canvas.drawBitmap(Flags.background, 0, 0, paint);
+		canvas.drawBitmap(MenuScreen.background, 0, 0, paint);
 		
 		switch (state) {
 		case 0:
@@ -121,11 +121,11 @@ public class ReelView {
 			}
 			
 			// Three counters, centred at x 105, 238 and 372.
-			Bitmap bitmap = BitmapUtils.renderNumber( digitSheet, (int)GameScene2.distance, -3);
+			Bitmap bitmap = DrawUtils.createNumberBitmap( digitSheet, (int)GameScene2.distance, -3);
 			canvas.drawBitmap( bitmap, 105-bitmap.getWidth()/2, 90, paint);
-			bitmap = BitmapUtils.renderNumber( digitSheet, (int)GameScene2.score, -3);
+			bitmap = DrawUtils.createNumberBitmap( digitSheet, (int)GameScene2.score, -3);
 			canvas.drawBitmap( bitmap, 238-bitmap.getWidth()/2, 90, paint);
-			bitmap = BitmapUtils.renderNumber( digitSheet, (int)GameScene2.coins, -3);
+			bitmap = DrawUtils.createNumberBitmap( digitSheet, (int)GameScene2.coins, -3);
 			canvas.drawBitmap( bitmap, 372-bitmap.getWidth()/2, 90, paint);
 		}
 	}
@@ -204,8 +204,8 @@ public class ReelView {
 			stateTimer--;
 			// Counts down from 10, playing the fade drawn by case 20 in reverse.
 			if (stateTimer <= 0) {
-				Flags.mode = 0;
-				host.mainScene.enter();
+				MenuScreen.action = 0;
+				host.mainScene.returnToMenu();
 			}
 			break;
 		}
@@ -217,7 +217,7 @@ public class ReelView {
 			if (x > 320 && y > 740)
 			{
 				pressed = true;
-				GameController.playGameSound(1);
+				GameView.playGameSound(1);
 			}
 			else if (y > 130 && y < 720 && offset == 0)
 			{

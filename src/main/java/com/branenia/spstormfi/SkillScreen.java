@@ -48,7 +48,7 @@ public class SkillScreen {
       initialized = false;
    }
 
-   public void loadImages(Resources res) {
+   public void loadBitmaps(Resources res) {
       this.headerImage = BitmapFactory.decodeResource(res, R.drawable.qh_im);
       this.titleImage = BitmapFactory.decodeResource(res, R.drawable.qh_sj);
       if (MainActivity.gameRunning) {
@@ -111,7 +111,7 @@ public class SkillScreen {
       this.headers[7] = BitmapFactory.decodeResource(res, R.drawable.qh_js60);
    }
 
-   public void releaseImages() {
+   public void releaseBitmaps() {
       this.headerImage = null;
       this.titleImage = null;
       this.sideImage = null;
@@ -172,27 +172,27 @@ public class SkillScreen {
       switch (this.mode) {
          case 0:
          case 20:
-            canvas.drawBitmap(Flags.background, 0.0F, 0.0F, paint);
+            canvas.drawBitmap(MenuScreen.background, 0.0F, 0.0F, paint);
             paint.setAlpha(this.frame * 25);
             this.drawPanel(canvas, paint);
             paint.setAlpha(255);
             GameScene2.drawOverlay(canvas, paint, this.frame);
             canvas.drawBitmap(
-               GameScene2.backButton, 305.0F, 850.0F - this.frame * 13.7F, paint
+               GameScene2.backBitmap1, 305.0F, 850.0F - this.frame * 13.7F, paint
             );
             break;
          case 1:
-            canvas.drawBitmap(Flags.background, 0.0F, 0.0F, paint);
+            canvas.drawBitmap(MenuScreen.background, 0.0F, 0.0F, paint);
             this.drawPanel(canvas, paint);
             GameScene2.drawOverlay(canvas, paint, 10);
             if (this.closePressed) {
-               canvas.drawBitmap(GameScene2.backButtonPressed, 305.0F, 713.0F, paint);
+               canvas.drawBitmap(GameScene2.backBitmap2, 305.0F, 713.0F, paint);
             } else {
-               canvas.drawBitmap(GameScene2.backButton, 305.0F, 713.0F, paint);
+               canvas.drawBitmap(GameScene2.backBitmap1, 305.0F, 713.0F, paint);
             }
             break;
          case 10:
-            canvas.drawBitmap(Flags.background, 0.0F, 0.0F, paint);
+            canvas.drawBitmap(MenuScreen.background, 0.0F, 0.0F, paint);
             this.drawPanel(canvas, paint);
             GameScene2.drawOverlay(canvas, paint, 10);
             canvas.drawBitmap(this.backdropImage, 8.0F, 68.0F, paint);
@@ -219,7 +219,7 @@ public class SkillScreen {
             }
             break;
          case 11:
-            canvas.drawBitmap(Flags.background, 0.0F, 0.0F, paint);
+            canvas.drawBitmap(MenuScreen.background, 0.0F, 0.0F, paint);
             this.drawPanel(canvas, paint);
             GameScene2.drawOverlay(canvas, paint, 10);
             canvas.drawBitmap(this.backdropImage, 8.0F, 68.0F, paint);
@@ -280,15 +280,15 @@ public class SkillScreen {
             break;
          case 3:
             canvas.drawBitmap(this.headers[5], 250.0F, 150.0F, paint);
-            canvas.drawBitmap(DrawUtils.numberBitmap(this.digitImages[0][0], level + 1, 0), 350.0F, 185.0F, paint);
+            canvas.drawBitmap(DrawUtils.createNumberBitmap(this.digitImages[0][0], level + 1, 0), 350.0F, 185.0F, paint);
             break;
          case 4:
             canvas.drawBitmap(this.headers[6], 250.0F, 150.0F, paint);
-            canvas.drawBitmap(DrawUtils.numberBitmap(this.digitImages[0][0], level + 1, 0), 310.0F, 185.0F, paint);
+            canvas.drawBitmap(DrawUtils.createNumberBitmap(this.digitImages[0][0], level + 1, 0), 310.0F, 185.0F, paint);
             break;
          case 5:
             canvas.drawBitmap(this.headers[7], 250.0F, 150.0F, paint);
-            canvas.drawBitmap(DrawUtils.numberBitmap(this.digitImages[0][0], level + 1, 0), 350.0F, 185.0F, paint);
+            canvas.drawBitmap(DrawUtils.createNumberBitmap(this.digitImages[0][0], level + 1, 0), 350.0F, 185.0F, paint);
       }
    }
 
@@ -296,7 +296,7 @@ public class SkillScreen {
         canvas.drawBitmap(this.titleImage, 135.0F, 75.0F, paint);
 
         Bitmap distanceBitmap;
-        distanceBitmap = DrawUtils.numberBitmap(this.digitImages[0][0], (int)GameScene2.distance, 0);
+        distanceBitmap = DrawUtils.createNumberBitmap(this.digitImages[0][0], (int)GameScene2.distance, 0);
         canvas.drawBitmap(distanceBitmap, 300 - distanceBitmap.getWidth() / 2, 75.0F, paint);
         canvas.drawBitmap(this.headerImage, 38.0F, 115.0F, paint);
 
@@ -348,7 +348,7 @@ public class SkillScreen {
       }
 
       if (getUpgradeCost(levels[index]) != 0) {
-         Bitmap costBitmap = DrawUtils.numberBitmap(this.digitImages[0][0], getUpgradeCost(levels[index]), -3);
+         Bitmap costBitmap = DrawUtils.createNumberBitmap(this.digitImages[0][0], getUpgradeCost(levels[index]), -3);
          canvas.drawBitmap(costBitmap, 250.0F + x - costBitmap.getWidth() / 2, 22.0F + y, paint);
       }
 
@@ -404,12 +404,12 @@ public class SkillScreen {
             this.frame--;
             if (this.frame <= 0) {
                if (this.nextAction == 10) {
-                  Flags.menuState = 0;
-                  this.host.mainScene.loadImages(this.host.resources);
-                  this.host.mainScene.resetState();
+                  MenuScreen.action = 0;
+                  this.host.mainScene.reloadBitmaps(this.host.resources);
+                  this.host.mainScene.returnToMenu();
                } else if (this.nextAction == 15) {
-                  this.host.helpScene.loadImages(this.host.resources);
-                  this.host.helpScene.resetState();
+                  this.host.helpScene.loadBitmaps(this.host.resources);
+                  this.host.helpScene.reset();
                }
             }
       }
@@ -458,7 +458,7 @@ public class SkillScreen {
       }
    }
 
-    public void onPress(float x, float y) {
+    public void onTouchDown(float x, float y) {
         switch (this.mode) {
             case 1:
 
@@ -523,7 +523,7 @@ public class SkillScreen {
         }
     }
 
-    public void onRelease(float x, float y) {
+    public void onTouchUp(float x, float y) {
         switch (this.mode) {
             case 1:
 
@@ -682,16 +682,16 @@ public class SkillScreen {
         GameScene2.maxBoost = 40 + levels[5] * 20;
     }
 
-   public void onCommand(int command, String[] data) {
+   public void onPayResult(int command, String[] data) {
       if (command == 0) {
          if (data[0].equals("2")) {
             if (MainActivity.gameRunning) {
-               this.host.shopScene.addFunds(5000.0F);
+               this.host.shopScene.addDistance(5000.0F);
                SaveManager.saveProgress();
                this.mode = 0;
                this.frame = 0;
             } else {
-               this.host.shopScene.addFunds(10000.0F);
+               this.host.shopScene.addDistance(10000.0F);
                GameScene2.bombsLeft++;
                GameScene2.missilesLeft++;
                SaveManager.saveProgress();
@@ -699,12 +699,12 @@ public class SkillScreen {
                this.frame = 0;
             }
          } else if (data[0].equals("3")) {
-            this.host.shopScene.addFunds(11000.0F);
+            this.host.shopScene.addDistance(11000.0F);
             SaveManager.saveProgress();
             this.mode = 1;
             this.frame = 0;
          } else if (data[0].equals("4")) {
-            this.host.shopScene.addFunds(20000.0F);
+            this.host.shopScene.addDistance(20000.0F);
             SaveManager.saveProgress();
             this.mode = 1;
             this.frame = 0;

@@ -6,17 +6,17 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import com.bytedance.bdtracker.aam;
-import com.bytedance.bdtracker.aan;
-import com.bytedance.bdtracker.aao;
-import com.bytedance.bdtracker.aap;
-import com.bytedance.bdtracker.aaq;
+import com.bytedance.bdtracker.ArmoredBoss;
+import com.bytedance.bdtracker.WingedBoss;
+import com.bytedance.bdtracker.BossEnemy;
+import com.bytedance.bdtracker.TurretBoss;
+import com.bytedance.bdtracker.BossSprite;
 import com.bytedance.bdtracker.aar;
 import com.bytedance.bdtracker.aas;
-import com.bytedance.bdtracker.aat;
-import com.bytedance.bdtracker.aau;
-import com.bytedance.bdtracker.aav;
-import com.bytedance.bdtracker.aaw;
+import com.bytedance.bdtracker.PlaneEnemyA;
+import com.bytedance.bdtracker.PlaneEnemyB;
+import com.bytedance.bdtracker.CannonEnemyLarge;
+import com.bytedance.bdtracker.CannonEnemyWide;
 import com.bytedance.bdtracker.aax;
 import com.bytedance.bdtracker.aay;
 import com.bytedance.bdtracker.aba;
@@ -59,7 +59,7 @@ public class SpriteManager {
 	 */
 	public void loadBitmaps(Resources resources){
 		loadBank(1, resources);
-		loadBank(GameData.stage+1,  resources);
+		loadBank(GameScene2.stage+1,  resources);
 	}
 	
 	/**
@@ -91,16 +91,16 @@ public class SpriteManager {
 	}
 	
 	/**
-	 * While a sprite's o_2 is nonzero, it is drawn with brightPaint and the counter falls by one
-	 * per draw. For example, o_2 = 3 gives three bright frames, then normal drawing with the
+	 * While a sprite's hitState is nonzero, it is drawn with brightPaint and the counter falls by one
+	 * per draw. For example, hitState = 3 gives three bright frames, then normal drawing with the
 	 * caller's paint.
 	 */
 	public void draw(Canvas canvas, Paint paint){
 		for(int i=0; i<count; i++){
-			if(sprites[i].o_2==0)sprites[i].a(canvas, paint);
+			if(sprites[i].hitState==0)sprites[i].draw(canvas, paint);
 			else {
-				sprites[i].a(canvas, GameController.brightPaint);
-				sprites[i].o_2--;
+				sprites[i].draw(canvas, GameView.brightPaint);
+				sprites[i].hitState--;
 			}
 		}
 	}
@@ -115,9 +115,9 @@ public class SpriteManager {
 		// Removal does not keep the order of the sprites, so nothing may depend on a sprite's
 		// index from one frame to the next.
 		for(int i=0; i<count; i++){
-			// A sprite is removed in the same pass in which its own update clears t.
-			sprites[i].a(projectiles);
-			if(!sprites[i].t){
+			// A sprite is removed in the same pass in which its own update clears active.
+			sprites[i].update(projectiles);
+			if(!sprites[i].active){
 				// remove the finished sprite by moving the last one into its slot
 				sprites[i]=sprites[count-1];
 				sprites[count-1]=null;
@@ -127,9 +127,9 @@ public class SpriteManager {
 				// ends on the smaller count.
 				i--;
 			}else{
-				// Only sprites strictly inside 20 < q_2 < 460 and 100 < r < 700 are counted.
+				// Only sprites strictly inside 20 < x < 460 and 100 < y < 700 are counted.
 				// Sprites on the bounds do not count.
-				if(sprites[i].q_2>20 && sprites[i].q_2<460 && sprites[i].r>100 && sprites[i].r<700)
+				if(sprites[i].x>20 && sprites[i].x<460 && sprites[i].y>100 && sprites[i].y<700)
 					visibleCount++;
 			}
 		}
@@ -138,85 +138,85 @@ public class SpriteManager {
 	/**
 	 * When the array is full, the request is dropped without notice. For the regular types, the
 	 * tens digit picks the class and the ones digit plus one is passed on. For example, type 23
-	 * creates aav with 4, and type 52 creates aay with 3. amplitude_0 is truncated toward zero, so
+	 * creates CannonEnemyLarge with 4, and type 52 creates aay with 3. amplitude_0 is truncated toward zero, so
 	 * 12.9 becomes 12 and -3.7 becomes -3.
 	 */
 	public void spawn(int type, final float x_0, final float y_0, final float amplitude_0, final int direction){
 		if(count<sprites.length){
 			switch(type){
 			case 0:
-				// aat and aau take variants 1 to 6, aav takes 1 to 8, and aaw, aax and aay take 1
+				// PlaneEnemyA and PlaneEnemyB take variants 1 to 6, CannonEnemyLarge takes 1 to 8, and CannonEnemyWide, aax and aay take 1
 				// to 3. All of them share frames[0].
-				sprites[count]=new aat(frames[0], x_0,  y_0, (int)amplitude_0, 1, direction);
+				sprites[count]=new PlaneEnemyA(frames[0], x_0,  y_0, (int)amplitude_0, 1, direction);
 				break;
 			case 1:
-				sprites[count]=new aat(frames[0], x_0,  y_0, (int)amplitude_0, 2, direction);
+				sprites[count]=new PlaneEnemyA(frames[0], x_0,  y_0, (int)amplitude_0, 2, direction);
 				break;
 			case 2:
-				sprites[count]=new aat(frames[0], x_0,  y_0, (int)amplitude_0, 3, direction);
+				sprites[count]=new PlaneEnemyA(frames[0], x_0,  y_0, (int)amplitude_0, 3, direction);
 				break;
 			case 3:
-				sprites[count]=new aat(frames[0], x_0,  y_0, (int)amplitude_0, 4, direction);
+				sprites[count]=new PlaneEnemyA(frames[0], x_0,  y_0, (int)amplitude_0, 4, direction);
 				break;
 			case 4:
-				sprites[count]=new aat(frames[0], x_0,  y_0, (int)amplitude_0, 5, direction);
+				sprites[count]=new PlaneEnemyA(frames[0], x_0,  y_0, (int)amplitude_0, 5, direction);
 				break;
 			case 5:
-				sprites[count]=new aat(frames[0], x_0,  y_0, (int)amplitude_0, 6, direction);
+				sprites[count]=new PlaneEnemyA(frames[0], x_0,  y_0, (int)amplitude_0, 6, direction);
 				break;
 				
 			case 10:
-				sprites[count]=new aau(frames[0], x_0,  y_0, (int)amplitude_0, 1, direction);
+				sprites[count]=new PlaneEnemyB(frames[0], x_0,  y_0, (int)amplitude_0, 1, direction);
 				break;
 			case 11:
-				sprites[count]=new aau(frames[0], x_0,  y_0, (int)amplitude_0, 2, direction);
+				sprites[count]=new PlaneEnemyB(frames[0], x_0,  y_0, (int)amplitude_0, 2, direction);
 				break;
 			case 12:
-				sprites[count]=new aau(frames[0], x_0,  y_0, (int)amplitude_0, 3, direction);
+				sprites[count]=new PlaneEnemyB(frames[0], x_0,  y_0, (int)amplitude_0, 3, direction);
 				break;
 			case 13:
-				sprites[count]=new aau(frames[0], x_0,  y_0, (int)amplitude_0, 4, direction);
+				sprites[count]=new PlaneEnemyB(frames[0], x_0,  y_0, (int)amplitude_0, 4, direction);
 				break;
 			case 14:
-				sprites[count]=new aau(frames[0], x_0,  y_0, (int)amplitude_0, 5, direction);
+				sprites[count]=new PlaneEnemyB(frames[0], x_0,  y_0, (int)amplitude_0, 5, direction);
 				break;
 			case 15:
-				sprites[count]=new aau(frames[0], x_0,  y_0, (int)amplitude_0, 6, direction);
+				sprites[count]=new PlaneEnemyB(frames[0], x_0,  y_0, (int)amplitude_0, 6, direction);
 				break;
 				
 			case 20:
-				sprites[count]=new aav(frames[0], x_0,  y_0, (int)amplitude_0, 1, direction);
+				sprites[count]=new CannonEnemyLarge(frames[0], x_0,  y_0, (int)amplitude_0, 1, direction);
 				break;
 			case 21:
-				sprites[count]=new aav(frames[0], x_0,  y_0, (int)amplitude_0, 2, direction);
+				sprites[count]=new CannonEnemyLarge(frames[0], x_0,  y_0, (int)amplitude_0, 2, direction);
 				break;
 			case 22:
-				sprites[count]=new aav(frames[0], x_0,  y_0, (int)amplitude_0, 3, direction);
+				sprites[count]=new CannonEnemyLarge(frames[0], x_0,  y_0, (int)amplitude_0, 3, direction);
 				break;
 			case 23:
-				sprites[count]=new aav(frames[0], x_0,  y_0, (int)amplitude_0, 4, direction);
+				sprites[count]=new CannonEnemyLarge(frames[0], x_0,  y_0, (int)amplitude_0, 4, direction);
 				break;
 			case 24:
-				sprites[count]=new aav(frames[0], x_0,  y_0, (int)amplitude_0, 5, direction);
+				sprites[count]=new CannonEnemyLarge(frames[0], x_0,  y_0, (int)amplitude_0, 5, direction);
 				break;
 			case 25:
-				sprites[count]=new aav(frames[0], x_0,  y_0, (int)amplitude_0, 6, direction);
+				sprites[count]=new CannonEnemyLarge(frames[0], x_0,  y_0, (int)amplitude_0, 6, direction);
 				break;
 			case 26:
-				sprites[count]=new aav(frames[0], x_0,  y_0, (int)amplitude_0, 7, direction);
+				sprites[count]=new CannonEnemyLarge(frames[0], x_0,  y_0, (int)amplitude_0, 7, direction);
 				break;
 			case 27:
-				sprites[count]=new aav(frames[0], x_0,  y_0, (int)amplitude_0, 8, direction);
+				sprites[count]=new CannonEnemyLarge(frames[0], x_0,  y_0, (int)amplitude_0, 8, direction);
 				break;
 				
 			case 30:
-				sprites[count]=new aaw(frames[0], x_0,  y_0, (int)amplitude_0, 1, direction);
+				sprites[count]=new CannonEnemyWide(frames[0], x_0,  y_0, (int)amplitude_0, 1, direction);
 				break;
 			case 31:
-				sprites[count]=new aaw(frames[0], x_0,  y_0, (int)amplitude_0, 2, direction);
+				sprites[count]=new CannonEnemyWide(frames[0], x_0,  y_0, (int)amplitude_0, 2, direction);
 				break;
 			case 32:
-				sprites[count]=new aaw(frames[0], x_0,  y_0, (int)amplitude_0, 3, direction);
+				sprites[count]=new CannonEnemyWide(frames[0], x_0,  y_0, (int)amplitude_0, 3, direction);
 				break;
 				
 			case 40:
@@ -243,41 +243,41 @@ public class SpriteManager {
 			// frames[5] from bank 6, and 112 reads frames[9] from bank 13. If that bank has not
 			// been loaded, the constructor receives null.
 			case 101:
-				sprites[count]=new aam(frames[1], x_0,  y_0, direction);
+				sprites[count]=new ArmoredBoss(frames[1], x_0,  y_0, direction);
 				break;
 			case 102:
-				sprites[count]=new aan(frames[2], x_0,  y_0, direction);
+				sprites[count]=new WingedBoss(frames[2], x_0,  y_0, direction);
 				break;
 			case 103:
-				sprites[count]=new aap(frames[4], x_0,  y_0, direction);
+				sprites[count]=new TurretBoss(frames[4], x_0,  y_0, direction);
 				break;
 			case 104:
 				sprites[count]=new aar(frames[6], x_0,  y_0, direction);
 				break;
 			case 105:
-				sprites[count]=new aaq(frames[5], x_0,  y_0, direction);
+				sprites[count]=new BossSprite(frames[5], x_0,  y_0, direction);
 				break;
 			case 106:
-				sprites[count]=new aao(frames[3], x_0,  y_0, direction);
+				sprites[count]=new BossEnemy(frames[3], x_0,  y_0, direction);
 				break;
 				
 			case 107:
-				sprites[count]=new aam(frames[7], x_0,  y_0, direction);
+				sprites[count]=new ArmoredBoss(frames[7], x_0,  y_0, direction);
 				break;
 			case 108:
-				sprites[count]=new aan(frames[8], x_0,  y_0, direction);
+				sprites[count]=new WingedBoss(frames[8], x_0,  y_0, direction);
 				break;
 			case 109:
-				sprites[count]=new aap(frames[10], x_0,  y_0, direction);
+				sprites[count]=new TurretBoss(frames[10], x_0,  y_0, direction);
 				break;
 			case 110:
 				sprites[count]=new aar(frames[12], x_0,  y_0, direction);
 				break;
 			case 111:
-				sprites[count]=new aaq(frames[11], x_0,  y_0, direction);
+				sprites[count]=new BossSprite(frames[11], x_0,  y_0, direction);
 				break;
 			case 112:
-				sprites[count]=new aao(frames[9], x_0,  y_0, direction);
+				sprites[count]=new BossEnemy(frames[9], x_0,  y_0, direction);
 				break;
 				
 			}
@@ -292,7 +292,7 @@ public class SpriteManager {
 	 * are no sprites.
 	 */
 	public aas randomSprite(){
-		return count>0?sprites[Math.abs(GameController.random.nextInt()%count)]:null;
+		return count>0?sprites[Math.abs(GameView.random.nextInt()%count)]:null;
 	}
 	
 	/**

@@ -38,14 +38,14 @@ public class TransitionScene {
 
 	public void drawBackground(Canvas c, Paint p, int progress) {
 		c.drawBitmap(bgBitmap1, 0, -423 + progress * 42.3f, p);
-		DrawUtils.drawCentered(c, bgBitmap1, 240, -423 + progress * 42.3f, p);
+		DrawUtils.drawMirrored(c, bgBitmap1, 240, -423 + progress * 42.3f, p);
 		c.drawBitmap(bgBitmap2, 0, 800 - progress * 39.7f, p);
-		DrawUtils.drawCentered(c, bgBitmap2, 240, 800 - progress * 39.7f, p);
+		DrawUtils.drawMirrored(c, bgBitmap2, 240, 800 - progress * 39.7f, p);
 		GameScene2.drawTopBackground(c, p, progress);
 
 		// At progress 10 the bottom panel sits at 800-137 = 663.
 		c.drawBitmap(GameScene2.bottomBitmap, 0, 800 - progress * 13.7f, p);
-		DrawUtils.drawCentered(c, GameScene2.bottomBitmap, 240, 800 - progress * 13.7f, p);
+		DrawUtils.drawMirrored(c, GameScene2.bottomBitmap, 240, 800 - progress * 13.7f, p);
 
 	}
 
@@ -78,7 +78,7 @@ public class TransitionScene {
 			if (timer >= 10) {
 				timer = 0;
 				state = 1;
-				game.mainScene.recycleBitmaps();
+				game.mainScene.releaseBitmaps();
 			}
 			break;
 		case 1:
@@ -90,16 +90,16 @@ public class TransitionScene {
 					System.gc();
 				}
 			} else if (timer == 3) {
-				game.shopScene.loadBitmaps(game.resources);
+				game.shopScene.loadResources(game.resources);
 				// The offset changes from stage 9 on, so levelId 101 gives 2 below that stage and
 				// 8 from it.
 				if (BossScreen.stageNumber < 9) {
-					game.shopScene.bossSprites.loadBitmaps(BossScreen.levelId-99, game.resources);
+					game.shopScene.items.loadBank(BossScreen.levelId-99, game.resources);
 				} else {					
-					game.shopScene.bossSprites.loadBitmaps(BossScreen.levelId-93, game.resources);
+					game.shopScene.items.loadBank(BossScreen.levelId-93, game.resources);
 				}
 			}  else if(timer >= 5) {
-				game.shopScene.exit();
+				game.shopScene.reset();
 				game.state = 17;
 				state = 2;
 				// Counting the timer down from 10 slides the panels back off over the shop.
@@ -111,7 +111,7 @@ public class TransitionScene {
 			if (timer >= 10) {
 				state = 11;
 				timer = 0;
-				game.shopScene.recycleBitmaps();
+				game.shopScene.releaseResources();
 			}
 			break;
 		case 11:
@@ -124,8 +124,8 @@ public class TransitionScene {
 				game.winScene.loadBitmaps(game.resources);
 			} else if(timer >= 5){
 				game.winScene.reset();
-				game.winScene.begin();
-				game.winScene.nextState = 1;
+				game.winScene.upgradeBoss();
+				game.winScene.state = 1;
 				game.state = 17;
 				state = 12;
 				timer = 10;

@@ -13,7 +13,7 @@ import com.branenia.spstormfi.ProjectileManager;
  * phase two in state 3 and dies in state 4. checkHit, onTick, draw and update all branch on this
  * number.
  */
-public class ArmoredBoss extends SpriteActor {
+public class ArmoredBoss extends aas {
 
     private byte subState = 1;
     Bitmap[] sprites;
@@ -102,14 +102,14 @@ public class ArmoredBoss extends SpriteActor {
                 tick = 0;
                 counter = 0;
                 state = 2;
-                scene.bosses.trigger(scene.explosions);
+                scene.bosses.drainTo(scene.explosions);
                 GameScene2.bossPhase = 2;
 
                 break;
             case 3: // 第二階段血量歸零
                 tick = 0;
                 state = 4;
-                scene.bosses.trigger(scene.explosions);
+                scene.bosses.drainTo(scene.explosions);
                 break;
             case 4:
                 scene.player.onBossDefeated();

@@ -12,7 +12,7 @@ import com.branenia.spstormfi.ProjectileManager;
  * Boss with two forms. States 0 and 2 are scripted movement, 1 and 3 are fights, and 4 is the
  * death sequence. Only states 1 and 3 can lose health.
  */
-public class BossEnemy extends SpriteActor {
+public class BossEnemy extends aas {
 	public BossEnemy(Bitmap[] arr, float startX, float startY, int bossType) {
 		sprites = arr;
 		originX = startX;
@@ -86,13 +86,13 @@ public class BossEnemy extends SpriteActor {
 			resetHealth();
 			timer = 0;
 			state = 2;
-			scene.bosses.trigger(scene.explosions);
+			scene.bosses.drainTo(scene.explosions);
 			GameScene2.bossPhase = 2;
 			break;
 		case 3:
 			timer = 0;
 			state = 4;
-			scene.bosses.trigger(scene.explosions);
+			scene.bosses.drainTo(scene.explosions);
 			break;
 		// Reached from update when the death timer hits 20.
 		case 4:
@@ -117,11 +117,11 @@ public class BossEnemy extends SpriteActor {
 			canvas.drawBitmap(sprites[6], x + -70, y + -55, paint);
 			canvas.drawBitmap(sprites[7], x + -26, y + -30 + 44, paint);
 
-			DrawUtils.drawTransformed(canvas, sprites[8],
+			DrawUtils.drawScaled(canvas, sprites[8],
 					x + -12 - 22,
 					y + -24 - 100 + GameView.random.nextFloat() * 6,
 					0, 0, 1.5f, 1.5f, paint);
-			DrawUtils.drawTransformed(canvas, sprites[8],
+			DrawUtils.drawScaled(canvas, sprites[8],
 					x + -12 + 10,
 					y + -24 - 100 + GameView.random.nextFloat() * 6,
 					0, 0, 1.5f, 1.5f, paint);

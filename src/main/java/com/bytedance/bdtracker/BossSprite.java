@@ -9,7 +9,7 @@ import com.branenia.spstormfi.GameScene2;
 import com.branenia.spstormfi.GameView;
 import com.branenia.spstormfi.ProjectileManager;
 
-public class BossSprite extends SpriteActor {
+public class BossSprite extends aas {
 	float swayAngle;
 	int burstCount;
 	float dropOffset;
@@ -96,14 +96,14 @@ public class BossSprite extends SpriteActor {
 				this.computeHealth();
 				this.stateTimer = 0;
 				this.state = 2;
-				scene2.bosses.trigger(scene2.explosions);
+				scene2.bosses.drainTo(scene2.explosions);
 				GameScene2.bossPhase = 2;
 				break;
 			}
 			case 3: {
 				this.stateTimer = 0;
 				this.state = 4;
-				scene2.bosses.trigger(scene2.explosions);
+				scene2.bosses.drainTo(scene2.explosions);
 				break;
 			}
 			case 4: {
@@ -126,7 +126,7 @@ public class BossSprite extends SpriteActor {
 			case 0:
 			case 1: {
 				canvas.drawBitmap(this.frames[0], this.x - 24f - 35f, this.y - 18f, paint);
-				DrawUtils.drawBitmap(canvas, this.frames[0], this.x + 35f, this.y - 18f, paint);
+				DrawUtils.drawMirrored(canvas, this.frames[0], this.x + 35f, this.y - 18f, paint);
 				canvas.drawBitmap(this.frames[1], this.x - 73f, this.y - 83f, paint);
 				canvas.drawBitmap(this.frames[2], this.x - 52f - 70f, this.y - 96f + 60f, paint);
 				canvas.drawBitmap(this.frames[3], this.x - 52f + 70f, this.y - 96f + 60f, paint);
@@ -141,7 +141,7 @@ public class BossSprite extends SpriteActor {
 			case 3:
 			case 4: {
 				canvas.drawBitmap(this.frames[0], this.x - 24f - 35f, this.y - 18f + this.dropOffset * 1.6f, paint);
-				DrawUtils.drawBitmap(canvas, this.frames[0], this.x + 35f, this.y - 18f + this.dropOffset * 1.6f, paint);
+				DrawUtils.drawMirrored(canvas, this.frames[0], this.x + 35f, this.y - 18f + this.dropOffset * 1.6f, paint);
 				canvas.drawBitmap(this.frames[1], this.x - 73f, this.y - 83f, paint);
 				float pivotY = 96f;
 				float pivotX = 52f;

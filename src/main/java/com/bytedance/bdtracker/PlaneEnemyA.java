@@ -11,7 +11,7 @@ import com.branenia.spstormfi.ProjectileManager;
  * One enemy plane whose path is set by moveMode, from 1 to 6 as listed below. Modes 1 to 3 run
  * approach, fold, fire, unfold and leave. Any other moveMode makes update do nothing.
  */
-public class PlaneEnemyA extends SpriteActor {
+public class PlaneEnemyA extends aas {
     int moveMode;
 
     Bitmap[] bitmaps;
@@ -75,7 +75,7 @@ public class PlaneEnemyA extends SpriteActor {
     @Override
     public void onTick(GameScene2 scene) {
         super.onTick(scene);
-        scene.particles.emit(3, x, y, 0, 10);
+        scene.particles.spawn(3, x, y, 0, 10);
         // 销毁: 得分 大爆炸
         for (int i = 0; i < Math.abs(this.type)*4; i++) {
             scene.explosions.spawn(1, this.x, this.y);

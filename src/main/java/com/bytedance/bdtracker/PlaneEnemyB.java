@@ -11,7 +11,7 @@ import com.branenia.spstormfi.ProjectileManager;
  * Second enemy plane with the same six moveMode paths as the first. It fires a two-shot fan
  * instead of a single aimed shot. Any other moveMode makes update do nothing.
  */
-public class PlaneEnemyB extends SpriteActor {
+public class PlaneEnemyB extends aas {
     int moveMode;
 
     Bitmap[] bitmaps;
@@ -73,7 +73,7 @@ public class PlaneEnemyB extends SpriteActor {
     @Override
     public void onTick(GameScene2 scene) {
         super.onTick(scene);
-        scene.particles.emit(3, x, y, 0, 10);
+        scene.particles.spawn(3, x, y, 0, 10);
         // 销毁: 得分 大爆炸
         for (int i = 0; i < Math.abs(this.type)*4; i++) {
             scene.explosions.spawn(1, this.x, this.y);

@@ -12,7 +12,7 @@ import com.branenia.spstormfi.ProjectileManager;
  * Boss with two forms that uses the same state numbers as BossEnemy. Damage is taken only in
  * states 1 and 3.
  */
-public class TurretBoss extends SpriteActor {
+public class TurretBoss extends aas {
 	public TurretBoss(Bitmap[] arr, float startX, float startY, int bossType) {
 		sprites = arr;
 		originX = startX;
@@ -84,13 +84,13 @@ public class TurretBoss extends SpriteActor {
 			resetHealth();
 			timer = 0;
 			state = 2;
-			scene.bosses.trigger(scene.explosions);
+			scene.bosses.drainTo(scene.explosions);
 			GameScene2.bossPhase = 2;
 			break;
 		case 3:
 			timer = 0;
 			state = 4;
-			scene.bosses.trigger(scene.explosions);
+			scene.bosses.drainTo(scene.explosions);
 			break;
 		case 4:
 			scene.player.onBossDefeated();

@@ -12,7 +12,7 @@ import com.branenia.spstormfi.ProjectileManager;
  * Same five-state layout as ArmoredBoss. Here the unfolding is a sideways spread of the wing parts
  * instead of a frame count.
  */
-public class WingedBoss extends SpriteActor {
+public class WingedBoss extends aas {
 
     Bitmap[] sprites;
     int state;
@@ -90,13 +90,13 @@ public class WingedBoss extends SpriteActor {
                 tick = 0;
                 state = 2;
                 attackCounter = 0;
-                scene.bosses.trigger(scene.explosions);
+                scene.bosses.drainTo(scene.explosions);
                 GameScene2.bossPhase = 2;
                 break;
             case 3: // 第二階段血量歸零
                 tick = 0;
                 state = 4;
-                scene.bosses.trigger(scene.explosions);
+                scene.bosses.drainTo(scene.explosions);
                 break;
             case 4:
                 scene.player.onBossDefeated();
@@ -116,7 +116,7 @@ public class WingedBoss extends SpriteActor {
             case 0: // 出場
             case 1: // Stage 1
                 // A fresh vertical jitter of up to 8 pixels is drawn each frame.
-                DrawUtils.drawTransformed(canvas, sprites[3], x - 18, y - 147 + GameView.random.nextFloat() * 8f, 0f, 0f, 1.5f, 1.5f, paint);
+                DrawUtils.drawScaled(canvas, sprites[3], x - 18, y - 147 + GameView.random.nextFloat() * 8f, 0f, 0f, 1.5f, 1.5f, paint);
                 DrawUtils.drawMirrored(canvas, sprites[2], x - 76, y - 36, paint);
                 DrawUtils.drawMirrored(canvas, sprites[1], x - 34, y - 42, paint);
                 canvas.drawBitmap(sprites[2], x + 25, y - 36, paint);
@@ -126,7 +126,7 @@ public class WingedBoss extends SpriteActor {
             case 2: // 展開
             case 3: // Stage 2
             case 4: // Death
-                DrawUtils.drawTransformed(canvas, sprites[4], x - 18, y - 147 + GameView.random.nextFloat() * 8f, 0f, 0f, 1.5f, 1.5f, paint);
+                DrawUtils.drawScaled(canvas, sprites[4], x - 18, y - 147 + GameView.random.nextFloat() * 8f, 0f, 0f, 1.5f, 1.5f, paint);
                 // swayOffset pushes left parts further left and right parts further right, by up
                 // to 50 pixels.
                 canvas.drawBitmap(sprites[4], x - 83 - swayOffset, y - 75 + GameView.random.nextFloat() * 4f, paint);

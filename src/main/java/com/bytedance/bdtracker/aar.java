@@ -114,16 +114,16 @@ public class aar extends aas {
 				
 				timer = 0;
 				state = 2;
-				scene.bosses.flushTo(scene.explosions);
+				scene.bosses.drainTo(scene.explosions);
 				GameScene2.bossPhase = 2;
 				break;
 			case 3:
 				timer = 0;
 				state = 4;
-				scene.bosses.flushTo(scene.explosions);
+				scene.bosses.drainTo(scene.explosions);
 				break;
 			case 4:
-				scene.player.onDefeated();
+				scene.player.onBossDefeated();
 				break;
 		}
 	}
@@ -333,7 +333,7 @@ public class aar extends aas {
 				// nextInt() can be negative, so the modulo gives -1, 0 or 1 and about half the
 				// frames spawn; the offsets span -119..119 around the centre.
 				if (GameView.random.nextInt() % 2 == 0)
-					GameScene2.instance.particles.spawnParticle(1, x + GameView.random.nextInt() % 120, y + GameView.random.nextInt() % 120, 0, 10);
+					GameScene2.instance.particles.spawn(1, x + GameView.random.nextInt() % 120, y + GameView.random.nextInt() % 120, 0, 10);
 					
 				break;
 		}
@@ -347,22 +347,22 @@ public class aar extends aas {
 		switch (type)
 		{
 			case 104:
-				abf.m(projs, timer, x, y, subCounter);
-				if (!abf.a)
+				BarragePatterns.spawnStage17(projs, timer, x, y, subCounter);
+				if (!BarragePatterns.enabled)
 				{
 					// Each pattern switch resets timer and subCounter so the next pattern starts
 					// from its first tick.
 					timer = 0;
 					subCounter = 0;
-					abf.a = true;
+					BarragePatterns.enabled = true;
 				}
 				break;
 			case 105:
 			case 113:
 				if (stage == 1)
 				{
-					abf.d(projs, timer, x, y);
-					if (abf.a)
+					BarragePatterns.spawnStage4(projs, timer, x, y);
+					if (BarragePatterns.enabled)
 					{
 						stage = 2;
 						timer = 0;
@@ -370,8 +370,8 @@ public class aar extends aas {
 				}
 				else
 				{
-					abf.h(projs, timer, x, y, subCounter);
-					if (!abf.a)
+					BarragePatterns.spawnStage12(projs, timer, x, y, subCounter);
+					if (!BarragePatterns.enabled)
 					{
 						stage = 1;
 						timer = 0;
@@ -380,20 +380,20 @@ public class aar extends aas {
 				}
 				break;
 			case 106:
-				abf.l(projs, timer, x, y, subCounter);
-				if (abf.a)
+				BarragePatterns.spawnStage16(projs, timer, x, y, subCounter);
+				if (BarragePatterns.enabled)
 				{
 					timer = 0;
 					subCounter = 0;
-					abf.a = false;
+					BarragePatterns.enabled = false;
 				}
 				break;
 			case 114:
 			case 212:
 				if (stage == 1)
 				{
-					abf.h(projs, timer, x, y, subCounter);
-					if (!abf.a)
+					BarragePatterns.spawnStage12(projs, timer, x, y, subCounter);
+					if (!BarragePatterns.enabled)
 					{
 						stage = 2;
 						timer = 0;
@@ -402,8 +402,8 @@ public class aar extends aas {
 				}
 				else
 				{
-					abf.l(projs, timer, x, y, subCounter);
-					if (abf.a)
+					BarragePatterns.spawnStage16(projs, timer, x, y, subCounter);
+					if (BarragePatterns.enabled)
 					{
 						stage = 1;
 						timer = 0;
@@ -414,8 +414,8 @@ public class aar extends aas {
 			case 115:
 				if (stage == 1)
 				{
-					abf.f(projs, timer, x, y, subCounter);
-					if (!abf.a)
+					BarragePatterns.spawnStage10(projs, timer, x, y, subCounter);
+					if (!BarragePatterns.enabled)
 					{
 						stage = 2;
 						timer = 0;
@@ -424,8 +424,8 @@ public class aar extends aas {
 				}
 				else
 				{
-					abf.e(projs, timer, x, y, subCounter);
-					if (abf.a)
+					BarragePatterns.spawnStage9(projs, timer, x, y, subCounter);
+					if (BarragePatterns.enabled)
 					{
 						stage = 1;
 						timer = 0;
@@ -434,12 +434,12 @@ public class aar extends aas {
 				}
 				break;
 			case 206:
-				abf.m(projs, timer, x, y, subCounter);
-				if (!abf.a)
+				BarragePatterns.spawnStage17(projs, timer, x, y, subCounter);
+				if (!BarragePatterns.enabled)
 				{
 					timer = 0;
 					subCounter = 0;
-					abf.a = true;
+					BarragePatterns.enabled = true;
 				}
 				break;
 		}

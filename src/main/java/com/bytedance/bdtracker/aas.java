@@ -36,17 +36,17 @@ public abstract class aas
 		if (!ReelView.itemOpened[10] && GameScene2.coins >= 500)
 		{
 			ReelView.itemOpened[10] = true;
-			scene.engine.popups.showPopup(20, 240, 60, 20);
+			scene.engine.selectScene.showPopup(20, 240, 60, 20);
 		}
 		if (!ReelView.itemOpened[11] && GameScene2.coins >= 1000)
 		{
 			ReelView.itemOpened[11] = true;
-			scene.engine.popups.showPopup(21, 240, 60, 20);
+			scene.engine.selectScene.showPopup(21, 240, 60, 20);
 		}
 		if (!ReelView.itemOpened[12] && GameScene2.coins >= 2000)
 		{
 			ReelView.itemOpened[12] = true;
-			scene.engine.popups.showPopup(22, 240, 60, 20);
+			scene.engine.selectScene.showPopup(22, 240, 60, 20);
 		}
 
 		switch (type)
@@ -56,7 +56,7 @@ public abstract class aas
 			case -2:
 			case -1:
 				// Maps types -4..-1 to explosion kinds 2..5.
-				scene.explosions.spawnExplosion(type + 6, this.x, this.y);
+				scene.explosions.spawn(type + 6, this.x, this.y);
 				break;
 		}
 	}

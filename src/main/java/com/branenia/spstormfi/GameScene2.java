@@ -14,9 +14,9 @@ import com.bytedance.bdtracker.aba;
  * Holds the state of one run in static fields and owns the layers that draw and update it. Each
  * new instance replaces the static instance and reloads the shared background bitmaps.
  */
-public class GameData {
+public class GameScene2 {
     public static final int[] speedSteps = new int[]{10, 20, 30, 40, 50, 60, 180};
-    public static GameData instance;
+    public static GameScene2 instance;
     public static boolean sfxEnabled = true;
     public static int stage = 1;
     public static float score = 0.0F;
@@ -48,7 +48,7 @@ public class GameData {
     public static int bossVisibility = 0;
     public static float pauseTimer;
     public static int pendingVibration = 0;
-    public GameController engine;
+    public GameView engine;
     public BackgroundLayer background;
     public BossScene player;
     public EnemyPool pool;
@@ -86,7 +86,7 @@ public class GameData {
 
     private boolean pausePressed = false;
 
-    public GameData(GameController engine) {
+    public GameScene2(GameView engine) {
         instance = this;
         this.engine = engine;
         this.background = new BackgroundLayer();
@@ -181,7 +181,7 @@ public class GameData {
      * Guarantees at least one shield when a saved run resumes.
      */
     public void restoreState() {
-        missilesLeft = Progress.bestLevel;
+        missilesLeft = SaveManager.bestLevel;
         if (shields <= 0) {
             shields = 1;
         }
@@ -233,7 +233,7 @@ public class GameData {
 
     public void drawLeftPanel(Canvas canvas, boolean draw, Paint paint) {
         canvas.drawBitmap(this.leftPanel, 8.0F, 700.0F, paint);
-        canvas.drawBitmap(BitmapUtils.digitBitmap(this.digitsSheet, bombsLeft, -4), 82.0F, 737.0F, paint);
+        canvas.drawBitmap(DrawUtils.createNumberBitmap(this.digitsSheet, bombsLeft, -4), 82.0F, 737.0F, paint);
         if (draw) {
             // This rectangle is centred on (49, 740) with a half-size of leftPulse * 10 + 40. That
             // gives 40 to 140 px as leftPulse counts down from 10 and wraps.
@@ -250,7 +250,7 @@ public class GameData {
 
     public void drawRightPanel(Canvas canvas, boolean draw, Paint paint) {
         canvas.drawBitmap(this.rightPanel, 360.0F, 700.0F, paint);
-        canvas.drawBitmap(BitmapUtils.digitBitmap(this.digitsSheet, missilesLeft, -4), 370.0F, 737.0F, paint);
+        canvas.drawBitmap(DrawUtils.createNumberBitmap(this.digitsSheet, missilesLeft, -4), 370.0F, 737.0F, paint);
         if (draw) {
             // Same pulse as the left panel, centred on (431, 740).
             canvas.drawBitmap(this.rightMissileIcon, (Rect) null, new RectF(431 - (this.rightPulse * 10 + 40), 740 - (this.rightPulse * 10 + 40), 431 + 40 + this.rightPulse * 10, 740 + 40 + this.rightPulse * 10), paint);
@@ -271,9 +271,9 @@ public class GameData {
         }
 
         canvas.drawBitmap(this.scoreLabel, 0.0F, 6.0F, paint);
-        canvas.drawBitmap(BitmapUtils.digitBitmap(this.digitsSheet, (int) score, -3), 65.0F, 6.0F, paint);
+        canvas.drawBitmap(DrawUtils.createNumberBitmap(this.digitsSheet, (int) score, -3), 65.0F, 6.0F, paint);
         canvas.drawBitmap(this.distanceLabel, 220.0F, 6.0F, paint);
-        canvas.drawBitmap(BitmapUtils.digitBitmap(this.digitsSheet, (int) distance, -3), 315.0F, 6.0F, paint);
+        canvas.drawBitmap(DrawUtils.createNumberBitmap(this.digitsSheet, (int) distance, -3), 315.0F, 6.0F, paint);
         int barWidth;
         if (bossVisibility > 0) {
             // Scales boss health onto a bar up to 370 px wide, rounding down. For example, 50 of
@@ -327,7 +327,7 @@ public class GameData {
     public void update() {
         // This fires only once per instance, because reset() does not set firstFrame back.
         if (this.firstFrame) {
-            this.engine.gameScene.playEffect(40, 20);
+            this.engine.gameScene.show(40, 20);
             this.firstFrame = false;
         }
 
@@ -347,14 +347,14 @@ public class GameData {
         this.player.update(this.pool);
         this.player.checkCollisions(this.pool);
         scrollOffset = 0.0F;
-        BitmapUtils.recycle();
+        DrawUtils.recycle();
         this.pool.updateSprites(this);
         this.items.update(this.bosses);
         this.bosses.update(this);
         this.explosions.update(this);
         this.particles.update();
         if (pendingVibration > 0) {
-            GameController.playGameSound(5);
+            GameView.playGameSound(5);
             pendingVibration = 0;
         }
 
@@ -366,13 +366,13 @@ public class GameData {
             if (bossVisibility < 10) {
                 ++bossVisibility;
                 if (bossVisibility >= 10) {
-                    GameController.switchMusic(GameController.gameMusic, GameController.menuMusic, GameController.bossMusic);
+                    GameView.switchMusic(GameView.gameMusic, GameView.menuMusic, GameView.bossMusic);
                 }
             }
         } else if (bossVisibility > 0) {
             --bossVisibility;
             if (bossVisibility <= 0) {
-                GameController.switchMusic(GameController.bossMusic, GameController.menuMusic, GameController.gameMusic);
+                GameView.switchMusic(GameView.bossMusic, GameView.menuMusic, GameView.gameMusic);
             }
         }
 
@@ -390,37 +390,37 @@ public class GameData {
         // shows all of them in the same frame.
         if (!ReelView.itemOpened[16] && score > 100000.0F) {
             ReelView.itemOpened[16] = true;
-            this.engine.selectScene.showMessage(26, 240.0F, 60.0F, 20);
+            this.engine.selectScene.showPopup(26, 240.0F, 60.0F, 20);
         }
 
         if (!ReelView.itemOpened[17] && score > 200000.0F) {
             ReelView.itemOpened[17] = true;
-            this.engine.selectScene.showMessage(27, 240.0F, 60.0F, 20);
+            this.engine.selectScene.showPopup(27, 240.0F, 60.0F, 20);
         }
 
         if (!ReelView.itemOpened[18] && score > 500000.0F) {
             ReelView.itemOpened[18] = true;
-            this.engine.selectScene.showMessage(28, 240.0F, 60.0F, 20);
+            this.engine.selectScene.showPopup(28, 240.0F, 60.0F, 20);
         }
 
-        if (Progress.vibrateOn) {
-            if (stage == 1 && this.items.manager.b == 550 && MainActivity.vibrateOn) {
+        if (SaveManager.vibrateOn) {
+            if (stage == 1 && this.items.manager.elapsed == 550 && MainActivity.vibrateOn) {
                 if (missilesLeft <= 0) {
                     missilesLeft = 1;
                 }
 
-                this.engine.aboutScene.playEffect(2, 20);
-            } else if (Progress.saveVersion == 1 && this.items.manager.b == 1290 && MainActivity.vibrateOn) {
+                this.engine.aboutScene.init(2, 20);
+            } else if (SaveManager.saveVersion == 1 && this.items.manager.elapsed == 1290 && MainActivity.vibrateOn) {
                 if (bombsLeft <= 0) {
                     bombsLeft = 1;
                 }
 
-                this.engine.aboutScene.playEffect(3, 20);
+                this.engine.aboutScene.init(3, 20);
             }
         }
 
         // Slide the warning banner out while the screen is crowded, back in otherwise
-        if (SpriteManager.count + this.bosses.count < 20 && SpriteManager.count < 4 || Progress.saveVersion <= 1) {
+        if (SpriteManager.count + this.bosses.count < 20 && SpriteManager.count < 4 || SaveManager.saveVersion <= 1) {
             // While the screen is calm, or when saveVersion is 1 or less, a shown banner waits out
             // warningDelay frames. It then retracts 28 px per frame and reaches 0 exactly from
             // 280.
@@ -452,7 +452,7 @@ public class GameData {
         if (this.warningSlide >= 280 && x > 200.0F && y > 150.0F && y < 257.0F) {
             this.onTouchDown(100.0F, 750.0F);
         } else if (x < 156.0F && y > 100.0F + (float) bossVisibility * 4.5F && y < 100.0F + (float) bossVisibility * 4.5F + 134.0F) {
-            this.engine.gameScene.playEffect(40, 20);
+            this.engine.gameScene.show(40, 20);
         } else {
             // The bottom-right area fires a missile, and the bottom-left area below uses a bomb.
             // The pause area is checked before the bomb area.
@@ -461,25 +461,25 @@ public class GameData {
                     --missilesLeft;
                     this.bosses.drainTo(this.explosions);
                     this.engine.loadScene.enter(2);
-                    GameController.playGameSound(7);
-                    Progress.updateBestLevel();
+                    GameView.playGameSound(7);
+                    SaveManager.updateBestLevel();
                 } else {
-                    this.engine.gameScene.playEffect(1, 20);
+                    this.engine.gameScene.show(1, 20);
                 }
             } else if (x > 420.0F && y > 0.0F && y < 60.0F) {
                 this.pausePressed = true;
-                GameController.playGameSound(1);
+                GameView.playGameSound(1);
                 MainActivity.instance.loadInteractionAd("YOUR_AD_SLOT_ID");
             } else if (x < 110.0F && y > 720.0F) {
                 if (BossScene.state == 0 || BossScene.state == 15) {
                     if (bombsLeft > 0) {
-                        GameController.playGameSound(7);
+                        GameView.playGameSound(7);
                         --bombsLeft;
                         this.engine.loadScene.enter(1);
                         this.bosses.clear();
                     } else {
                         gameOver = true;
-                        this.engine.gameScene.playEffect(2, 20);
+                        this.engine.gameScene.show(2, 20);
                     }
                 }
 
@@ -524,19 +524,19 @@ public class GameData {
         if (!ReelView.itemOpened[13]) {
             if (milestoneDistance >= 10000) {
                 ReelView.itemOpened[13] = true;
-                this.engine.selectScene.showMessage(23, 240.0F, 60.0F, this.engine.state);
+                this.engine.selectScene.showPopup(23, 240.0F, 60.0F, this.engine.state);
             }
         }
         if (!ReelView.itemOpened[14]) {
             if (milestoneDistance >= 50000) {
                 ReelView.itemOpened[14] = true;
-                this.engine.selectScene.showMessage(24, 240.0F, 60.0F, this.engine.state);
+                this.engine.selectScene.showPopup(24, 240.0F, 60.0F, this.engine.state);
             }
         }
         if (!ReelView.itemOpened[15]) {
             if (milestoneDistance >= 100000) {
                 ReelView.itemOpened[15] = true;
-                this.engine.selectScene.showMessage(25, 240.0F, 60.0F, this.engine.state);
+                this.engine.selectScene.showPopup(25, 240.0F, 60.0F, this.engine.state);
             }
         }
     }
@@ -558,14 +558,23 @@ public class GameData {
         // With offset 0 the strip is at y = -159, above the screen. With offset 10 it is at y = 0.
         // The right half is drawn mirrored at x = 240.
         canvas.drawBitmap(topBitmap, 0.0F, (float) offset * 15.9F - 159.0F, paint);
-        BitmapUtils.drawMirrored(canvas, topBitmap, 240.0F, (float) offset * 15.9F - 159.0F, paint);
+        DrawUtils.drawMirrored(canvas, topBitmap, 240.0F, (float) offset * 15.9F - 159.0F, paint);
+    }
+
+    /**
+     * The top strip and the bottom strip without the back button, for scenes that draw their own.
+     */
+    public static void drawOverlay(Canvas canvas, Paint paint, int offset) {
+        drawTopBackground(canvas, paint, offset);
+        canvas.drawBitmap(bottomBitmap, 0.0F, 800.0F - (float) offset * 13.7F, paint);
+        DrawUtils.drawMirrored(canvas, bottomBitmap, 240.0F, 800.0F - (float) offset * 13.7F, paint);
     }
 
     public static void drawBottomBackground(Canvas canvas, Paint paint, int offset, boolean cycle) {
         // With offset 0 the strip is at y = 800, below the screen. With offset 10 it is at y =
         // 663.
         canvas.drawBitmap(bottomBitmap, 0.0F, 800.0F - (float) offset * 13.7F, paint);
-        BitmapUtils.drawMirrored(canvas, bottomBitmap, 240.0F, 800.0F - (float) offset * 13.7F, paint);
+        DrawUtils.drawMirrored(canvas, bottomBitmap, 240.0F, 800.0F - (float) offset * 13.7F, paint);
         if (cycle) {
             canvas.drawBitmap(backBitmap2, 325.0F, 850.0F - (float) offset * 13.7F, paint);
         } else {

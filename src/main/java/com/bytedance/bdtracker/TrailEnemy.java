@@ -100,8 +100,8 @@ public class TrailEnemy extends BaseSprite {
 
 	@Override
 	public void update(GameScene2 game) {
-		// game must not be null here, unlike in HomingMissile.
-		SpriteManager spriteManager = game.items;
+		// game is null on the fighter select (EnemyPool.tickSprites), so the run's sprites are used.
+		SpriteManager spriteManager = GameScene2.instance.items;
 		switch (this.state) {
 		case 0:
 			this.counter += 1;

@@ -46,6 +46,9 @@ public class ShipTest {
         assertEquals(16, h.until(16, 20));
         h.frames(14).tap(340, 660);
         assertEquals(20, h.until(20, 20));
+        // The gift offer opens on the stage's first frame: decline it.
+        if (h.frames(1).game.state == 6) h.tap(325, 460);
+        assertEquals(20, h.game.state);
         scene = h.game.shopScene;
         GameScene2.paused = false;
         SaveManager.vibrateOn = false;
@@ -94,14 +97,19 @@ public class ShipTest {
         // Shielded after a hit: a second bullet at once costs nothing.
         enemyBulletAtShip();
         assertEquals(1, GameScene2.shields);
+        // The script's own bullets must not land while the shield wears off.
+        GameScene2.paused = true;
         h.frames(45);
+        GameScene2.paused = false;
         enemyBulletAtShip();
         assertEquals(0, GameScene2.shields);
         assertEquals(11, BossScene.state);
-        // No more hits once lost; a resurrection (shields given back) returns the ship to play.
-        enemyBulletAtShip();
+        // No more hits once lost; taking the resurrection offer (or, where GameScene does not
+        // show it yet, shields given back) returns the ship to play.
+        scene.bosses.spawnAtAngle(0, BossScene.playerX, BossScene.playerY, 0, 0, 0);
+        scene.bosses.update(scene);
         assertEquals(0, GameScene2.shields);
-        GameScene2.shields = 3;
+        if (h.game.state == 6) h.tap(155, 460); else GameScene2.shields = 3;
         h.frames(1);
         assertEquals(0, BossScene.state);
     }
@@ -131,6 +139,7 @@ public class ShipTest {
 
     @Test
     public void chargeStartsPowerModeOnlyInPlayAndItRunsOut() {
+        GameScene2.paused = true;
         BossScene.stockCount = 3;
         BossScene.setState(21);
         GameScene2.addCharge();

@@ -144,12 +144,12 @@ public class Enemy {
 		case 4:
 			break;
 		case 5:
-			// 255를 넘으면 255로 고정하고, 그렇지 않으면 0으로 되돌려 깜박이게 한다.
+			// Clamped at 255 and at 0, where the step turns, so the glow keeps blinking.
 			alpha += alphaStep;
 			if(alpha > 255) {
 				alpha = 255;
 				alphaStep = -Math.abs(alphaStep);
-			} else {
+			} else if(alpha < 0) {
 				alpha = 0;
 				alphaStep = Math.abs(alphaStep);
 			}

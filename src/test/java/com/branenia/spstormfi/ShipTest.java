@@ -135,6 +135,13 @@ public class ShipTest {
         h.frames(40);
         assertEquals(missiles + 1, GameScene2.missilesLeft);
         assertEquals(crystals + Enemy.pointValue, GameScene2.distance, 0.001f);
+        // The charge pickup's glow keeps blinking.
+        scene.explosions.spawn(5, 240, 100);
+        Enemy charge = scene.explosions.items[0];
+        int lit = 0;
+        for (int i = 0; i < 10; i++)
+            if (h.frames(1).game.state == 20 && i > 3 && charge.alpha > 0) lit++;
+        assertTrue(lit > 0);
     }
 
     @Test

@@ -60,7 +60,7 @@ public class HelpScreen {
         this.alphaStep = 10;
         this.helpAlpha = 0;
         this.aboutAlpha = 0;
-        GameView.playSound(2);
+        GameView.playGameSound(2);
         game.state = 11;
     }
 
@@ -88,12 +88,12 @@ public class HelpScreen {
                 canvas.drawBitmap(aboutButton, 244.0f, 647.0f, paint);
                 if (helpAlpha > 0) {
                     paint.setAlpha(5 + helpAlpha * 50);
-                    canvas.drawBitmap(aboutImage, 240 - aboutImage.getWidth() / 2,
+                    canvas.drawBitmap(helpImage, 240 - helpImage.getWidth() / 2,
                             350.0f, paint);
                 }
                 if (aboutAlpha > 0) {
                     paint.setAlpha(5 + aboutAlpha * 50);
-                    canvas.drawBitmap(helpImage, 240 - helpImage.getWidth() / 2, 350.0f, paint);
+                    canvas.drawBitmap(aboutImage, 240 - aboutImage.getWidth() / 2, 350.0f, paint);
                 }
                 paint.setAlpha(255);
                 game.mainScene.drawMenu(canvas, 0, paint);
@@ -169,16 +169,16 @@ public class HelpScreen {
                 if (y > 640.0f && y < 720.0f) {
                     if (x < 240.0f) {
                         selection = 1;
-                        GameView.playSound(1);
+                        GameView.playGameSound(1);
                         break;
                     } else {
                         selection = 2;
-                        GameView.playSound(1);
+                        GameView.playGameSound(1);
                         break;
                     }
                 } else if (y > 720.0f && x > 320.0f) {
                     this.touchHeld = true;
-                    GameView.playSound(1);
+                    GameView.playGameSound(1);
                     break;
                 }
                 break;

@@ -275,6 +275,7 @@ public class LevelScene {
 			// the music switches at tick 5 and game.state becomes 20 at tick 0.
 			if (exiting) {
 				if (timer <= 0) {
+					MenuScreen.action = 0;
 					game.mainScene.loadBitmaps(game.resources);
 					game.mainScene.returnToMenu();
 					state = 0;

@@ -391,18 +391,18 @@ public class LevelScreen {
 		}
 	}
 
-	// Purchase result callback; unlocks the section that was chosen
+	// Purchase result callback; unlocks the fighter the item stands for
 	public void onPayResult(int reason, String[] args) {
 		if (reason == 0) {
 			if (args[0].equals("5")) {
 				Log.e("---BILLING---", "Success");
-				completedSections[chosenIndex - 1] = true;
+				completedSections[1] = true;
 				SaveManager.saveProgress();
 			} else if (args[0].equals("11")) {
-				completedSections[chosenIndex - 1] = true;
+				completedSections[2] = true;
 				SaveManager.saveProgress();
 			} else if (args[0].equals("1")) {
-				completedSections[chosenIndex - 1] = true;
+				completedSections[0] = true;
 				SaveManager.saveProgress();
 			}
 		} else {

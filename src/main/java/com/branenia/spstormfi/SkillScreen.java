@@ -711,6 +711,7 @@ public class SkillScreen {
          } else if (data[0].equals("9")) {
             levels[this.selectedIndex] = 5;
             this.checkAchievements();
+            SaveManager.saveProgress();
             this.mode = 1;
             this.frame = 0;
          }

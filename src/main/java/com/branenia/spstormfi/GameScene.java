@@ -5,9 +5,10 @@ import android.graphics.Paint;
 
 /**
  * Offer dialog (game state 6) drawn over the scene it returns to. Offer 1 is 5 shields (item 7,
- * the right-hand stock, missilesLeft), 2 is 5 bombs (item 6), 10 is resurrection (item 10), 30 is
- * fighter 3 (item 11) and 40 the gift (item 12). Yes selects the item through MainActivity, which
- * hands it back to onPayResult; no only returns. Either way the game goes back to returnState.
+ * the right-hand stock, missilesLeft), 2 is 5 bombs (item 6), 10 is resurrection (item 10), 30
+ * is the fourth fighter (item 11, "fighter3") and 40 the gift (item 12). Yes selects the item
+ * through MainActivity, which hands it back to onPayResult; no only returns. Either way the game
+ * goes back to returnState.
  */
 public class GameScene {
     GameView game;
@@ -89,7 +90,7 @@ public class GameScene {
                 canvas.drawText("Resurrect and fly on?", 240, 370, paint);
                 break;
             case 30:
-                canvas.drawText("Unlock fighter 3?", 240, 370, paint);
+                canvas.drawText("Unlock fighter 4?", 240, 370, paint);
                 break;
             case 40:
                 canvas.drawText("Gift: 5 bombs, 5 shields?", 240, 370, paint);

@@ -12,20 +12,24 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.List;
 
 /**
  * The start: runs MyApplication and MainActivity as a phone would, with the game's own thread,
  * and plays a script given by -Dplay=FILE. Each line is one of: wait MS, tap X Y, down X Y,
  * move X Y, up X Y, back, shot NAME (writes target/play/NAME.png). After each line it prints
- * state=N. Not a test: run it by name (see README).
+ * state=N. Like a phone's storage, the app's private files are kept between starts, in
+ * target/play/files. Not a test: run it by name (see README).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,6 +43,9 @@ public class Play {
         if (script == null)
             return;
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo());
+        File kept = new File("target/play/files");
+        File files = RuntimeEnvironment.getApplication().getFilesDir();
+        copy(kept, files);
         GameView.running = true;
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         try {
@@ -52,7 +59,17 @@ public class Play {
             }
         } finally {
             GameView.running = false;
+            copy(files, kept);
         }
+    }
+
+    private static void copy(File from, File to) throws IOException {
+        File[] list = from.listFiles();
+        if (list == null)
+            return;
+        to.mkdirs();
+        for (File f : list)
+            Files.copy(f.toPath(), new File(to, f.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
     }
 
     private void run(String[] w) throws Exception {

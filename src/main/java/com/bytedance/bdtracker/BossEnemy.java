@@ -369,7 +369,7 @@ public class BossEnemy extends aas {
 		// A cycle lasts 180 ticks. At 30, 33, 36 and 39 it fires two 18-bullet rings (18 * 20 =
 		// 360 degrees). At 60 and 64 it fires one ring from the centre. From 90 to 150, every
 		// third tick fires a 9-bullet fan. Then it pauses until the reset at 180.
-		if(type < 100 || type == 105 || type == 114 || type == 209) {
+		if(type < 100 || type == 108 || type == 117 || type == 209) {
 			bulletTick++;
 			if(bulletTick >= 30 && bulletTick <= 40) {
 				if(bulletTick % 3 == 0)

@@ -271,8 +271,8 @@ public class CannonEnemyLarge extends aas {
                 switch(phase) {
                     case 0:
                         x -= 20;
-                        if(x >= 720) {
-                            x = 720;
+                        if(x <= 480) {
+                            x = 480;
                             countdown = 0;
                             phase = 1;
                             if(x < -50 || x > 530 || y<-50 || y>850)
@@ -349,8 +349,8 @@ public class CannonEnemyLarge extends aas {
                 switch (phase) {
                     case 0:
                         x -= 20;
-                        if (x < 720) {
-                            x = 720;
+                        if (x < 480) {
+                            x = 480;
                             phase = 1;
                             if (x < -50 || x > 530 || y < -50 || y > 850)
                                 active = false;

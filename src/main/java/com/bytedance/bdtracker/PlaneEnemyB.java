@@ -307,9 +307,9 @@ public class PlaneEnemyB extends aas {
                 switch (phase){
                     case 0:
                         x -= 20;
-                        // Mirror of mode 4. It enters from the right and snaps to x = 720.
-                        if (x <= 720){
-                            x = 720;
+                        // Mirror of mode 4. It enters from the right and snaps to the right edge, x = 480.
+                        if (x <= 480){
+                            x = 480;
                             bobOffset = 0;
                             phase =1;
                             if (x < -50 || x > 530 || y < -50 || y > 850) {

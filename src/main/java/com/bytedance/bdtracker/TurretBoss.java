@@ -340,7 +340,7 @@ public class TurretBoss extends aas {
 		// pair at plus and minus 2 * bulletStep degrees from y + 150. From 170 to 250, on even
 		// timer values, it fires four streams from points 160 apart, each an opposite pair turning
 		// 30 degrees per volley.
-		if(type < 100 || type == 106 || type == 115 || type == 210) {
+		if(type < 100 || type == 105 || type == 114 || type == 210) {
 			spawnTick++;
 			
 			if(spawnTick >= 20 && spawnTick < 160) {

@@ -447,7 +447,7 @@ public class aar extends aas {
 	
 	public void spawnSparks(ProjectileManager projs)
 	{
-		if (type >= 100 && type != 108 && type != 212 && type != 117)
+		if (type >= 100 && type != 106 && type != 212 && type != 115)
 			return;
 		
 		// Uses its own counter because updateByType keeps resetting timer; one cycle lasts 400

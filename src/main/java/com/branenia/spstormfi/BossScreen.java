@@ -397,16 +397,17 @@ public class BossScreen
 
 	public void upgradeBoss()
 	{
-		// The level rises by one only while it is not above stageNumber (stageNumber - 3 for
-		// bosses 6..11). Progress is saved even when the level is unchanged.
+		// The level rises by one only when the row played (pendingStage, 1..3) is the highest one
+		// open, so a boss's level is the rows cleared plus one, at most 4. Progress is saved even
+		// when the level is unchanged.
 		if (currentBoss < 6)
 		{
-			if (bossLevels[currentBoss] <= stageNumber)
+			if (bossLevels[currentBoss] <= pendingStage)
 			{
 				++bossLevels[currentBoss];
 			}
 		}
-		else if (bossLevels[currentBoss] <= stageNumber - 3)
+		else if (bossLevels[currentBoss] <= pendingStage)
 		{
 			++bossLevels[currentBoss];
 		}

@@ -17,8 +17,8 @@ import com.bytedance.bdtracker.aaz;
 
 /**
  * Level-select overlay. States: 0 slides the panels in, 1 loads the chosen stage, 2 waits for
- * input, 3 slides the panels out, and 10 slides in over the shop first. Slides run over progress
- * 0..10.
+ * input, 3 slides the panels out, and 10 slides in over the shop first, when a run is lost.
+ * Slides run over progress 0..10.
  */
 public class LevelScene {
 	private boolean bottomTouched = false;
@@ -275,6 +275,7 @@ public class LevelScene {
 			// the music switches at tick 5 and game.state becomes 20 at tick 0.
 			if (exiting) {
 				if (timer <= 0) {
+					MenuScreen.action = 0;
 					game.mainScene.loadBitmaps(game.resources);
 					game.mainScene.returnToMenu();
 					state = 0;
@@ -292,6 +293,8 @@ public class LevelScene {
 			if (timer >= maxTicks) {
 				timer = 0;
 				game.shopScene.releaseResources();
+				// The run was lost: the retry starts with at least one shield, as a resumed run does.
+				game.shopScene.restoreState();
 				state = 1;
 			}
 			break;

@@ -7,7 +7,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 
 /**
- * Sliding-panel transition. States 0, 1 and 2 go from the main scene into the shop; states 10, 11
+ * Sliding-panel transition. States 0, 1 and 2 go from fighter select into the shop; states 10, 11
  * and 12 go from the shop into the win scene. Each slide takes 10 ticks.
  */
 public class TransitionScene {
@@ -52,7 +52,7 @@ public class TransitionScene {
 	public void draw(Canvas c, Paint p) {
 		switch (state) {
 		case 0:
-			game.mainScene.draw(c, p);
+			game.helpScene.draw(c, p);
 			drawBackground(c, p, timer);
 			break;
 		case 1:
@@ -112,6 +112,10 @@ public class TransitionScene {
 				state = 11;
 				timer = 0;
 				game.shopScene.releaseResources();
+				// Only a won fight raises the boss level. This is read here, before the gallery's
+				// sprites, built in state 11, overwrite bossHealth.
+				if (GameScene2.bossHealth <= 0)
+					game.winScene.upgradeBoss();
 			}
 			break;
 		case 11:
@@ -124,7 +128,6 @@ public class TransitionScene {
 				game.winScene.loadBitmaps(game.resources);
 			} else if(timer >= 5){
 				game.winScene.reset();
-				game.winScene.upgradeBoss();
 				game.winScene.state = 1;
 				game.state = 17;
 				state = 12;

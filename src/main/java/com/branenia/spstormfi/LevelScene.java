@@ -291,7 +291,8 @@ public class LevelScene {
 		case 10:
 			timer++;
 			if (timer >= maxTicks) {
-				timer = 0;
+				// As from state 0: state 1 then fades the level art in over its last two ticks.
+				timer = maxTicks-2;
 				game.shopScene.releaseResources();
 				// The run was lost: the retry starts with at least one shield, as a resumed run does.
 				game.shopScene.restoreState();

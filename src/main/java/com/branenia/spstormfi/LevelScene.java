@@ -17,8 +17,8 @@ import com.bytedance.bdtracker.aaz;
 
 /**
  * Level-select overlay. States: 0 slides the panels in, 1 loads the chosen stage, 2 waits for
- * input, 3 slides the panels out, and 10 slides in over the shop first. Slides run over progress
- * 0..10.
+ * input, 3 slides the panels out, and 10 slides in over the shop first, when a run is lost.
+ * Slides run over progress 0..10.
  */
 public class LevelScene {
 	private boolean bottomTouched = false;
@@ -291,8 +291,11 @@ public class LevelScene {
 		case 10:
 			timer++;
 			if (timer >= maxTicks) {
-				timer = 0;
+				// As from state 0: state 1 then fades the level art in over its last two ticks.
+				timer = maxTicks-2;
 				game.shopScene.releaseResources();
+				// The run was lost: the retry starts with at least one shield, as a resumed run does.
+				game.shopScene.restoreState();
 				state = 1;
 			}
 			break;

@@ -130,6 +130,14 @@ public class BossScene {
 				setState(0);
 				shielded = true;
 				hurtTimer = 40;
+			} else if (engine.state == 20) {
+				// The offer was declined: the run ends, back to stage select for a retry, or to
+				// the gallery in boss mode.
+				setState(0);
+				if (MenuScreen.pendingLevel == 2)
+					engine.playScene.enterState(10);
+				else
+					engine.pauseScene.enterState(10);
 			}
 			break;
 		case 21:
@@ -142,8 +150,13 @@ public class BossScene {
 			playerY -= 20;
 			if (playerY < -100) {
 				setState(0);
-				engine.tipScene.loadBitmaps(engine.resources);
-				engine.tipScene.begin();
+				// Boss mode goes back to the gallery; a stage goes on to its result.
+				if (MenuScreen.pendingLevel == 2) {
+					engine.playScene.enterState(10);
+				} else {
+					engine.tipScene.loadBitmaps(engine.resources);
+					engine.tipScene.begin();
+				}
 			}
 			break;
 		}

@@ -33,6 +33,17 @@ public class StageTest {
         GameScene2.paused = true;
         GameScene2.score = GameScene2.coins = 0;
         BossScene.playerType = BossScene.stage = 1;
+        MenuScreen.pendingLevel = 1;
+    }
+
+    /** The last shield is lost and the resurrection offer declined. */
+    void loseRun() {
+        GameScene2.paused = false;
+        GameScene2.shields = 1;
+        g.shopScene.player.hit();
+        assertEquals(6, g.state);
+        h.tap(325, 460);
+        GameScene2.paused = true;
     }
 
     /** Picks the stage on stage select and starts it, as fighter select leads there. */
@@ -55,8 +66,8 @@ public class StageTest {
         return items().sprites[0];
     }
 
-    /** The ship's shots at the sprite until it is gone; counts the bosses' defeat calls. */
-    void shootDown(aas s, int limit) {
+    /** A ship that only counts the bosses' defeat calls. */
+    void countDefeats() {
         BossScene ship = new BossScene(g) {
             @Override
             public void onBossDefeated() {
@@ -65,6 +76,10 @@ public class StageTest {
         };
         ship.loadBitmaps(g.resources);
         g.shopScene.player = ship;
+    }
+
+    /** The ship's shots at the sprite until it is gone. */
+    void shootDown(aas s, int limit) {
         for (int i = 0; i < limit && s.active; i++) {
             g.shopScene.pool.spawn(1, s.x, s.y + 40, 0, 2000f);
             h.frames(1);
@@ -109,6 +124,7 @@ public class StageTest {
             assertEquals(kills + 1, aba.h);
             assertEquals(GameScene2.speedSteps[k] + 2, GameScene2.score - score, 0.01);
         }
+        countDefeats();
         int[] types = {201, 202, 204, 206, 205, 203};
         for (int b = 0; b < 6; b++) {
             items().loadBank(b + 2, g.resources);
@@ -170,10 +186,10 @@ public class StageTest {
         start();
         SaveManager.saveVersion = 3;
         play(3);
-        // what the ship's onBossDefeated leads to
-        g.tipScene.loadBitmaps(g.resources);
-        g.tipScene.begin();
-        assertEquals(22, g.state);
+        items().manager.elapsed = 1899;
+        h.frames(2);
+        shootDown(only(), 400);
+        assertEquals(22, h.until(22, 200));
         h.frames(25);
         h.tap(240, 660);
         assertEquals(7, h.until(7, 400));
@@ -214,9 +230,7 @@ public class StageTest {
         start();
         play(2);
         h.frames(300);
-        GameScene2.shields = 0;
-        // what declining the resurrection offer leads to
-        g.pauseScene.enterState(10);
+        loseRun();
         h.frames(25);
         assertEquals(16, g.state);
         assertEquals(1, GameScene2.shields);
@@ -226,7 +240,7 @@ public class StageTest {
         assertTrue(items().manager.elapsed < 20);
         // the stage select's menu button leads to the menu and stays there
         MenuScreen.action = 4;
-        g.pauseScene.enterState(10);
+        loseRun();
         h.frames(25);
         h.tap(400, 760);
         h.frames(60);
@@ -261,10 +275,7 @@ public class StageTest {
         assertEquals("WingedBoss", s.getClass().getSimpleName());
         assertEquals(111, s.type);
         shootDown(s, 400);
-        assertEquals(1, defeated);
-        // what the boss's defeat leads to in boss mode
-        g.playScene.enterState(10);
-        assertEquals(14, h.until(14, 60));
+        assertEquals(14, h.until(14, 200));
         assertEquals(2, BossScreen.bossLevels[7]);
         BossScreen.bossLevels[7] = 0;
         SaveManager.loadProgress();
@@ -277,17 +288,15 @@ public class StageTest {
         BossScreen.bossLevels[1] = 2;
         bossFight(1, 1);
         shootDown(only(), 400);
-        g.playScene.enterState(10);
-        h.until(14, 60);
+        h.until(14, 200);
         assertEquals(2, BossScreen.bossLevels[1]);
         bossFight(1, 2);
-        g.playScene.enterState(10);
+        loseRun();
         h.until(14, 60);
         assertEquals(2, BossScreen.bossLevels[1]);
         bossFight(1, 2);
         shootDown(only(), 400);
-        g.playScene.enterState(10);
-        h.until(14, 60);
+        h.until(14, 200);
         assertEquals(3, BossScreen.bossLevels[1]);
     }
 }

@@ -280,17 +280,17 @@ public class ArmoredBoss extends aas {
                     BarragePatterns.spawnStage3(manager, tick, x, y);
                     if (!BarragePatterns.enabled) { subState = 2; tick = 0; }
                 } else {
-                    BarragePatterns.spawnStage9(manager, tick, x, y, counter);
+                    counter = BarragePatterns.spawnStage9(manager, tick, x, y, counter);
                     if (BarragePatterns.enabled) { subState = 1; tick = 0; counter = 0; }
                 }
 
                 break;
             case 112:
                 if (subState == 1) {
-                    BarragePatterns.spawnStage9(manager, tick, x, y, counter);
+                    counter = BarragePatterns.spawnStage9(manager, tick, x, y, counter);
                     if (BarragePatterns.enabled) { subState = 2; tick = 0; counter = 0; }
                 } else {
-                    BarragePatterns.spawnStage5(manager, tick, x, y, counter);
+                    counter = BarragePatterns.spawnStage5(manager, tick, x, y, counter);
                     if (!BarragePatterns.enabled) { subState = 1; tick = 0; counter = 0; }
                 }
                 break;
@@ -304,7 +304,7 @@ public class ArmoredBoss extends aas {
                 if (!BarragePatterns.enabled) { tick = 0; BarragePatterns.enabled = true; }
                 break;
             case 102:
-                BarragePatterns.spawnStage10(manager, tick, x, y, counter);
+                counter = BarragePatterns.spawnStage10(manager, tick, x, y, counter);
                 if (!BarragePatterns.enabled) { tick = 0; counter = 0; BarragePatterns.enabled = true; }
                 break;
             case 103:

@@ -5,7 +5,8 @@ import com.branenia.spstormfi.ProjectileManager;
 /**
  * Each stage method is called with an attackTimer and spawns only on the exact values or ranges it
  * lists; ticks between them do nothing. The branches form one else-if chain, so a timer matching
- * an earlier range never reaches a later one, including the final enabled write.
+ * an earlier range never reaches a later one, including the final enabled write. A stage that
+ * counts its volleys returns waveIndex, raised by each volley, and the caller passes it back in.
  */
 public class BarragePatterns {
 
@@ -423,7 +424,7 @@ public class BarragePatterns {
     }
 
 
-    public static void spawnStage5(ProjectileManager pm, int attackTimer, float boss_x, float boss_y,int waveIndex) {
+    public static int spawnStage5(ProjectileManager pm, int attackTimer, float boss_x, float boss_y,int waveIndex) {
         if(attackTimer==20){
             pm.spawnAtAngle(1,boss_x,boss_y+30f,10f,0f,1);
             pm.spawnAtAngle(1,boss_x,boss_y+30f,12f,0f,1);
@@ -470,6 +471,7 @@ public class BarragePatterns {
         else if(attackTimer>=240){
             enabled=false;
         }
+        return waveIndex;
     }
 
 
@@ -546,7 +548,7 @@ public class BarragePatterns {
     }
 
 
-    public static void spawnStage8(ProjectileManager pm, int attackTimer, float boss_x, float boss_y,int waveIndex) {
+    public static int spawnStage8(ProjectileManager pm, int attackTimer, float boss_x, float boss_y,int waveIndex) {
         // Inside 24..36 the six-shot fan fires at 24, 30 and 36 (50 down to -50 by 20). The
         // five-shot fan fires at 27 and 33 (40 down to -40), so successive fans are offset by 10
         // degrees.
@@ -635,10 +637,11 @@ public class BarragePatterns {
         else if(attackTimer>=300){
             enabled=false;
         }
+        return waveIndex;
     }
 
 
-    public static void spawnStage9(ProjectileManager pm, int attackTimer, float boss_x, float boss_y,int waveIndex) {
+    public static int spawnStage9(ProjectileManager pm, int attackTimer, float boss_x, float boss_y,int waveIndex) {
         if (attackTimer >= 24 && attackTimer <= 36) {
             if (attackTimer % 6 == 0) {
                 for (int i = 0; i < 6; i++) {
@@ -694,10 +697,11 @@ public class BarragePatterns {
         else if(attackTimer>=180){
             enabled=true;
         }
+        return waveIndex;
     }
 
 
-    public static void spawnStage10(ProjectileManager pm, int attackTimer, float boss_x, float boss_y,int waveIndex) {
+    public static int spawnStage10(ProjectileManager pm, int attackTimer, float boss_x, float boss_y,int waveIndex) {
         if (attackTimer >= 24 && attackTimer <= 36) {
             if (attackTimer % 6 == 0) {
                 for (int i = 0; i < 6; i++) {
@@ -751,10 +755,11 @@ public class BarragePatterns {
         else if(attackTimer>=180){
             enabled=false;
         }
+        return waveIndex;
     }
 
 
-    public static void spawnStage11(ProjectileManager pm, int attackTimer, float boss_x, float boss_y,int waveIndex) {
+    public static int spawnStage11(ProjectileManager pm, int attackTimer, float boss_x, float boss_y,int waveIndex) {
         if (attackTimer >= 24 && attackTimer <= 36) {
             if (attackTimer % 6 == 0) {
                 for (int i = 0; i < 6; i++) {
@@ -828,11 +833,12 @@ public class BarragePatterns {
         else if(attackTimer>=300){
             enabled=true;
         }
+        return waveIndex;
     }
 
 
 
-    public static void spawnStage12(ProjectileManager pm, int attackTimer, float boss_x, float boss_y,int waveIndex) {
+    public static int spawnStage12(ProjectileManager pm, int attackTimer, float boss_x, float boss_y,int waveIndex) {
         if (attackTimer >= 20
                 && attackTimer <= 36) {
             // This fires at 20, 24, 28, 32 and 36, each time an 18 x 20 = 360 degree ring. With
@@ -906,11 +912,12 @@ public class BarragePatterns {
         else if(attackTimer>=230){
             enabled=false;
         }
+        return waveIndex;
     }
 
 
 
-    public static void spawnStage13(ProjectileManager pm, int attackTimer, float boss_x, float boss_y,int waveIndex) {
+    public static int spawnStage13(ProjectileManager pm, int attackTimer, float boss_x, float boss_y,int waveIndex) {
         if (attackTimer >= 20&& attackTimer <= 36) {
             if (attackTimer % 4 == 0) {
                 for (int i = 0; i < 18; i++) {
@@ -950,10 +957,11 @@ public class BarragePatterns {
         else if (attackTimer >= 140) {
             enabled=true;
         }
+        return waveIndex;
     }
 
 
-    public static void spawnStage14(ProjectileManager pm, int attackTimer, float boss_x, float boss_y,int waveIndex) {
+    public static int spawnStage14(ProjectileManager pm, int attackTimer, float boss_x, float boss_y,int waveIndex) {
         if (attackTimer >= 20&& attackTimer <= 36) {
             if (attackTimer % 4 == 0) {
                 for (int i = 0; i < 18; i++) {
@@ -991,6 +999,7 @@ public class BarragePatterns {
         else if (attackTimer >= 140) {
             enabled=false;
         }
+        return waveIndex;
     }
 
 

@@ -263,7 +263,7 @@ public class BossEnemy extends aas {
 	public void updateAttack(ProjectileManager bullets) {
 		switch(type) {
 		case 106:
-			BarragePatterns.spawnStage9(bullets, timer, x, y, subTimer);
+			subTimer = BarragePatterns.spawnStage9(bullets, timer, x, y, subTimer);
 			if(BarragePatterns.enabled)
 			{
 				timer = 0;
@@ -272,7 +272,7 @@ public class BossEnemy extends aas {
 			}
 			break;
 		case 107:
-			BarragePatterns.spawnStage10(bullets, timer, x, y, subTimer);
+			subTimer = BarragePatterns.spawnStage10(bullets, timer, x, y, subTimer);
 			if(!BarragePatterns.enabled)
 			{
 				timer = 0;
@@ -281,7 +281,7 @@ public class BossEnemy extends aas {
 			}
 			break;
 		case 108:
-			BarragePatterns.spawnStage11(bullets, timer, x, y, subTimer);
+			subTimer = BarragePatterns.spawnStage11(bullets, timer, x, y, subTimer);
 			if(BarragePatterns.enabled)
 			{
 				timer = 0;
@@ -291,7 +291,7 @@ public class BossEnemy extends aas {
 			break;
 		case 115: case 203:
 			if(attackPhase == 1) {
-				BarragePatterns.spawnStage10(bullets, timer, x, y, subTimer);
+				subTimer = BarragePatterns.spawnStage10(bullets, timer, x, y, subTimer);
 				if(!BarragePatterns.enabled)
 				{
 					attackPhase = 2;
@@ -300,7 +300,7 @@ public class BossEnemy extends aas {
 				}
 			}
 			else {
-				BarragePatterns.spawnStage9(bullets, timer, x, y, subTimer);
+				subTimer = BarragePatterns.spawnStage9(bullets, timer, x, y, subTimer);
 				if(BarragePatterns.enabled)
 				{
 					attackPhase = 1;
@@ -311,7 +311,7 @@ public class BossEnemy extends aas {
 			break;
 		case 116: case 209:
 			if(attackPhase == 1) {
-				BarragePatterns.spawnStage10(bullets, timer, x, y, subTimer);
+				subTimer = BarragePatterns.spawnStage10(bullets, timer, x, y, subTimer);
 				if(!BarragePatterns.enabled)
 				{
 					attackPhase = 2;
@@ -320,7 +320,7 @@ public class BossEnemy extends aas {
 				}
 			}
 			else {
-				BarragePatterns.spawnStage9(bullets, timer, x, y, subTimer);
+				subTimer = BarragePatterns.spawnStage9(bullets, timer, x, y, subTimer);
 				if(BarragePatterns.enabled)
 				{
 					attackPhase = 1;
@@ -340,7 +340,7 @@ public class BossEnemy extends aas {
 				}
 			}
 			else {
-				BarragePatterns.spawnStage8(bullets, timer, x, y, subTimer);
+				subTimer = BarragePatterns.spawnStage8(bullets, timer, x, y, subTimer);
 				if(!BarragePatterns.enabled)
 				{
 					attackPhase = 1;

@@ -253,7 +253,7 @@ public class BossSprite extends aas {
 				break;
 			}
 			case 106: {
-				BarragePatterns.spawnStage9(projectiles, this.stateTimer, this.x, this.y, this.hitCount);
+				this.hitCount = BarragePatterns.spawnStage9(projectiles, this.stateTimer, this.x, this.y, this.hitCount);
 				if(BarragePatterns.enabled) {
 					this.stateTimer = 0;
 					this.hitCount = 0;
@@ -287,7 +287,7 @@ public class BossSprite extends aas {
 					return;
 				}
 
-				BarragePatterns.spawnStage9(projectiles, this.stateTimer, this.x, this.y, this.hitCount);
+				this.hitCount = BarragePatterns.spawnStage9(projectiles, this.stateTimer, this.x, this.y, this.hitCount);
 				if(BarragePatterns.enabled) {
 					this.phase = 1;
 					this.stateTimer = 0;
@@ -298,7 +298,7 @@ public class BossSprite extends aas {
 			}
 			case 115: {
 				if(this.phase == 1) {
-					BarragePatterns.spawnStage14(projectiles, this.stateTimer, this.x, this.y, this.hitCount);
+					this.hitCount = BarragePatterns.spawnStage14(projectiles, this.stateTimer, this.x, this.y, this.hitCount);
 					if(!BarragePatterns.enabled) {
 						this.phase = 2;
 						this.stateTimer = 0;
@@ -308,7 +308,7 @@ public class BossSprite extends aas {
 					return;
 				}
 
-				BarragePatterns.spawnStage9(projectiles, this.stateTimer, this.x, this.y, this.hitCount);
+				this.hitCount = BarragePatterns.spawnStage9(projectiles, this.stateTimer, this.x, this.y, this.hitCount);
 				if(BarragePatterns.enabled) {
 					this.phase = 1;
 					this.stateTimer = 0;

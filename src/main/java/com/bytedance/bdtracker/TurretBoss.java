@@ -237,7 +237,7 @@ public class TurretBoss extends aas {
 	public void updateAttack(ProjectileManager bullets) {
 		switch(type) {
 		case 103:
-			BarragePatterns.spawnStage13(bullets, timer, x, y, subTimer);
+			subTimer = BarragePatterns.spawnStage13(bullets, timer, x, y, subTimer);
 			if(BarragePatterns.enabled)
 			{
 				timer = 0;
@@ -246,7 +246,7 @@ public class TurretBoss extends aas {
 			}
 			break;
 		case 104:
-			BarragePatterns.spawnStage14(bullets, timer, x, y, subTimer);
+			subTimer = BarragePatterns.spawnStage14(bullets, timer, x, y, subTimer);
 			if(!BarragePatterns.enabled)
 			{
 				timer = 0;
@@ -255,7 +255,7 @@ public class TurretBoss extends aas {
 			}
 			break;
 		case 105:
-			BarragePatterns.spawnStage12(bullets, timer, x, y, subTimer);
+			subTimer = BarragePatterns.spawnStage12(bullets, timer, x, y, subTimer);
 			if(!BarragePatterns.enabled)
 			{
 				timer = 0;
@@ -265,7 +265,7 @@ public class TurretBoss extends aas {
 			break;
 		case 112: case 114:
 			if(attackPhase == 1) {
-				BarragePatterns.spawnStage13(bullets, timer, x, y, subTimer);
+				subTimer = BarragePatterns.spawnStage13(bullets, timer, x, y, subTimer);
 				if(BarragePatterns.enabled)
 				{
 					attackPhase = 2;
@@ -274,7 +274,7 @@ public class TurretBoss extends aas {
 				}
 			}
 			else {
-				BarragePatterns.spawnStage14(bullets, timer, x, y, subTimer);
+				subTimer = BarragePatterns.spawnStage14(bullets, timer, x, y, subTimer);
 				if(!BarragePatterns.enabled)
 				{
 					attackPhase = 1;
@@ -285,7 +285,7 @@ public class TurretBoss extends aas {
 			break;
 		case 113:
 			if(attackPhase == 1) {
-				BarragePatterns.spawnStage12(bullets, timer, x, y, subTimer);
+				subTimer = BarragePatterns.spawnStage12(bullets, timer, x, y, subTimer);
 				if(!BarragePatterns.enabled)
 				{
 					attackPhase = 2;
@@ -294,7 +294,7 @@ public class TurretBoss extends aas {
 				}
 			}
 			else {
-				BarragePatterns.spawnStage13(bullets, timer, x, y, subTimer);
+				subTimer = BarragePatterns.spawnStage13(bullets, timer, x, y, subTimer);
 				if(BarragePatterns.enabled)
 				{
 					attackPhase = 1;
@@ -304,7 +304,7 @@ public class TurretBoss extends aas {
 			}
 			break;
 		case 204:
-			BarragePatterns.spawnStage12(bullets, timer, x, y, subTimer);
+			subTimer = BarragePatterns.spawnStage12(bullets, timer, x, y, subTimer);
 			if(!BarragePatterns.enabled)
 			{
 				timer = 0;
@@ -313,7 +313,7 @@ public class TurretBoss extends aas {
 			}
 			break;
 		case 210:
-			BarragePatterns.spawnStage12(bullets, timer, x, y, subTimer);
+			subTimer = BarragePatterns.spawnStage12(bullets, timer, x, y, subTimer);
 			if(!BarragePatterns.enabled)
 			{
 				timer = 0;

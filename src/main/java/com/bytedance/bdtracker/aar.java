@@ -370,7 +370,7 @@ public class aar extends aas {
 				}
 				else
 				{
-					BarragePatterns.spawnStage12(projs, timer, x, y, subCounter);
+					subCounter = BarragePatterns.spawnStage12(projs, timer, x, y, subCounter);
 					if (!BarragePatterns.enabled)
 					{
 						stage = 1;
@@ -392,7 +392,7 @@ public class aar extends aas {
 			case 212:
 				if (stage == 1)
 				{
-					BarragePatterns.spawnStage12(projs, timer, x, y, subCounter);
+					subCounter = BarragePatterns.spawnStage12(projs, timer, x, y, subCounter);
 					if (!BarragePatterns.enabled)
 					{
 						stage = 2;
@@ -414,7 +414,7 @@ public class aar extends aas {
 			case 115:
 				if (stage == 1)
 				{
-					BarragePatterns.spawnStage10(projs, timer, x, y, subCounter);
+					subCounter = BarragePatterns.spawnStage10(projs, timer, x, y, subCounter);
 					if (!BarragePatterns.enabled)
 					{
 						stage = 2;
@@ -424,7 +424,7 @@ public class aar extends aas {
 				}
 				else
 				{
-					BarragePatterns.spawnStage9(projs, timer, x, y, subCounter);
+					subCounter = BarragePatterns.spawnStage9(projs, timer, x, y, subCounter);
 					if (BarragePatterns.enabled)
 					{
 						stage = 1;

@@ -163,6 +163,22 @@ public class StageTest {
     }
 
     @Test
+    public void aBossRingSpeedsUpVolleyByVolley() {
+        start();
+        play(1);
+        ProjectileManager pm = g.shopScene.bosses;
+        pm.clear();
+        int wave = 0;
+        for (int t = 20; t <= 24; t++)
+            wave = com.bytedance.bdtracker.BarragePatterns.spawnStage13(pm, t, 240, 200, wave);
+        assertEquals(2, wave);
+        assertEquals(36, pm.count);
+        double first = Math.hypot(pm.projectiles[0].velocityX, pm.projectiles[0].velocityY);
+        double second = Math.hypot(pm.projectiles[18].velocityX, pm.projectiles[18].velocityY);
+        assertTrue(second > first);
+    }
+
+    @Test
     public void modeFiveAndEightEnemiesCrossTheScreen() {
         start();
         play(1);

@@ -19,6 +19,9 @@ public class aax extends aas {
     int targetPos;
     int timer;
     int phase;
+    // The first of its two frames and its speedSteps entry; aay, its sibling, uses the next ones.
+    int art = 31;
+    int scoreStep = 4;
     public aax(Bitmap[] objectArt, float initX, float initY, int targetY, int mode, int cType) {
         moveMode = mode;
         frames = objectArt;
@@ -50,12 +53,12 @@ public class aax extends aas {
             scene.explosions.spawn(1, x, y);
 
         active = false;
-        GameScene2.score += GameScene2.speedSteps[4] + Math.abs(type)*2.0F;
+        GameScene2.score += GameScene2.speedSteps[scoreStep] + Math.abs(type)*2.0F;
     }
     @Override
     public void draw(Canvas canvas, Paint paint) {
-        canvas.drawBitmap(frames[31], x-64-GameScene2.scrollOffset, y-64, paint);
-        canvas.drawBitmap(frames[32], x-GameScene2.scrollOffset, y-64, paint);
+        canvas.drawBitmap(frames[art], x-64-GameScene2.scrollOffset, y-64, paint);
+        canvas.drawBitmap(frames[art+1], x-GameScene2.scrollOffset, y-64, paint);
     }
     @Override
     public void update(ProjectileManager pm) {
@@ -73,11 +76,7 @@ public class aax extends aas {
                 break;
             case 1:
                 timer++;
-                // A ring of 12 every 40 ticks, turned 10 degrees further each time.
-                if(timer % 40 == 10) {
-                    for(int i=0; i<12; i++)
-                        pm.spawnAtAngle(7, x, y, 8 + type / 2, i * 30 + timer / 4, 1);
-                }
+                fire(pm);
                 if(timer >= 300)
                     phase = 2;
                 break;
@@ -87,6 +86,14 @@ public class aax extends aas {
         }
         if(y > 850) {
             active = false;
+        }
+    }
+
+    void fire(ProjectileManager pm) {
+        // A ring of 12 every 40 ticks, turned 10 degrees further each time.
+        if(timer % 40 == 10) {
+            for(int i=0; i<12; i++)
+                pm.spawnAtAngle(7, x, y, 8 + type / 2, i * 30 + timer / 4, 1);
         }
     }
 }

@@ -1,92 +1,28 @@
 package com.bytedance.bdtracker;
 
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Paint;
 
 import com.branenia.spstormfi.GameScene2;
 import com.branenia.spstormfi.GameView;
 import com.branenia.spstormfi.ProjectileManager;
 
 /**
- * Sixth regular enemy (spawn types 50 to 52), a sibling of CannonEnemyWide: it comes down (mode 1),
- * in from the left (2) or from the right (3), parks at targetPos, fires aimed twin streams for 300
- * ticks and then leaves downward. It needs frames 33 and 34.
+ * Sixth regular enemy (spawn types 50 to 52). It moves like aax but is tougher, fires aimed twin
+ * streams, scores speedSteps[5] and needs frames 33 and 34.
  */
-public class aay extends aas {
-    int moveMode;
-    Bitmap[] frames;
-    int targetPos;
-    int timer;
-    int phase;
+public class aay extends aax {
     public aay(Bitmap[] objectArt, float initX, float initY, int targetY, int mode, int cType) {
-        moveMode = mode;
-        frames = objectArt;
-        x = initX;
-        y = initY;
-        targetPos = targetY;
-        type = cType;
+        super(objectArt, initX, initY, targetY, mode, cType);
+        art = 33;
+        scoreStep = 5;
         hp = 6 * GameScene2.stage + (float) GameView.random.nextFloat() * 5;
-        active = true;
     }
     @Override
-    public boolean checkHit(float sx, float sy, float power, GameScene2 scene) {
-        // The same 60 by 80 hit box as its siblings.
-        if(active && Math.abs(x-sx) < 30 && Math.abs(y-sy) < 40) {
-            hp -= power;
-            hitState = 2;
-            if(hp <= 0) {
-                onTick(scene);
-            }
-            return true;
-        }
-        return false;
-    }
-    @Override
-    public void onTick(GameScene2 scene) {
-        super.onTick(scene);
-        scene.particles.spawn(3, x, y, 0, 10);
-        for(int i=0; i<Math.abs(type)*5;i++)
-            scene.explosions.spawn(1, x, y);
-
-        active = false;
-        GameScene2.score += GameScene2.speedSteps[5] + Math.abs(type)*2.0F;
-    }
-    @Override
-    public void draw(Canvas canvas, Paint paint) {
-        canvas.drawBitmap(frames[33], x-64-GameScene2.scrollOffset, y-64, paint);
-        canvas.drawBitmap(frames[34], x-GameScene2.scrollOffset, y-64, paint);
-    }
-    @Override
-    public void update(ProjectileManager pm) {
-        switch(phase) {
-            case 0:
-                if(moveMode == 1) y += 20;
-                else if(moveMode == 2) x += 20;
-                else x -= 20;
-                if((moveMode == 1 && y > targetPos) || (moveMode == 2 && x > targetPos) || (moveMode == 3 && x < targetPos)) {
-                    if(moveMode == 1) y = targetPos;
-                    else x = targetPos;
-                    phase = 1;
-                    timer = 0;
-                }
-                break;
-            case 1:
-                timer++;
-                // Ticks 10 to 17 of every 50 fire one aimed shot from each gun, 8 per stream.
-                if(timer % 50 >= 10 && timer % 50 < 18) {
-                    pm.spawnAimed(2, x - 24, y + 40, 12 + type / 2, 0, 1);
-                    pm.spawnAimed(2, x + 24, y + 40, 12 + type / 2, 0, 1);
-                }
-                if(timer >= 300)
-                    phase = 2;
-                break;
-            case 2:
-                y += 15;
-                break;
-        }
-        if(y > 850) {
-            active = false;
+    void fire(ProjectileManager pm) {
+        // Ticks 10 to 17 of every 50 fire one aimed shot from each gun, 8 per stream.
+        if(timer % 50 >= 10 && timer % 50 < 18) {
+            pm.spawnAimed(2, x - 24, y + 40, 12 + type / 2, 0, 1);
+            pm.spawnAimed(2, x + 24, y + 40, 12 + type / 2, 0, 1);
         }
     }
 }

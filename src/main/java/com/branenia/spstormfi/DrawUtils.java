@@ -72,6 +72,14 @@ public class DrawUtils {
         return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), m, false);
     }
 
+    /** New copies of the frames, each flipped left to right. */
+    public static Bitmap[] mirrorBitmap(Bitmap[] frames) {
+        Bitmap[] out = new Bitmap[frames.length];
+        for (int i = 0; i < frames.length; i++)
+            out[i] = mirrorBitmap(frames[i]);
+        return out;
+    }
+
     /** The bitmap in ARGB_8888, the format every frame is drawn in. */
     public static Bitmap prepareBitmap(Bitmap bitmap) {
         if (bitmap.getConfig() == Bitmap.Config.ARGB_8888)
@@ -81,13 +89,13 @@ public class DrawUtils {
 
     /**
      * The number written with the digit strip, its digits spacing pixels apart (a negative spacing
-     * overlaps them). The HUD frees the last ones it drew with recycle(); scenes that never call it
-     * leave theirs to the garbage collector.
+     * overlaps them). The newest 64 are held for recycle(); older ones are left to the garbage
+     * collector.
      */
     public static Bitmap createNumberBitmap(Bitmap digits, int number, int spacing) {
-        String text = String.valueOf(Math.abs(number));
+        String text = String.valueOf(number);
         int cell = digits.getWidth() / 10;
-        int width = Math.max(1, text.length() * cell + (text.length() - 1) * spacing);
+        int width = text.length() * cell + (text.length() - 1) * spacing;
         Bitmap out = Bitmap.createBitmap(width, digits.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(out);
         for (int i = 0; i < text.length(); i++) {
@@ -96,21 +104,20 @@ public class DrawUtils {
             canvas.drawBitmap(digits, new Rect(d * cell, 0, d * cell + cell, digits.getHeight()),
                     new Rect(x, 0, x + cell, digits.getHeight()), null);
         }
-        synchronized (numberBitmaps) {
-            numberBitmaps.add(out);
-            if (numberBitmaps.size() > 64)
-                numberBitmaps.remove(0);
-        }
+        numberBitmaps.add(out);
+        if (numberBitmaps.size() > 64)
+            numberBitmaps.remove(0);
         return out;
     }
 
-    /** Frees the number bitmaps made since the last call. */
+    /**
+     * Frees every number bitmap made since the last call (the newest 64 of them), whichever scene
+     * made it. A stage calls it on each update.
+     */
     public static void recycle() {
-        synchronized (numberBitmaps) {
-            for (Bitmap b : numberBitmaps)
-                b.recycle();
-            numberBitmaps.clear();
-        }
+        for (Bitmap b : numberBitmaps)
+            b.recycle();
+        numberBitmaps.clear();
     }
 
     /** Decodes an image from the app's assets, or null when it can't be read. */

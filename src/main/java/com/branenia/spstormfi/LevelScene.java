@@ -212,10 +212,10 @@ public class LevelScene {
 						sprite = new WingedBoss(game.shopScene.items.frames[2], 240, 245-5, 102);
 						break;
 					case 3:
-						sprite = new TurretBoss(game.shopScene.items.frames[4], 240, 245, 103);
+						sprite = new TurretBoss(DrawUtils.mirrorBitmap(game.shopScene.items.frames[4]), 240, 245, 103);
 						break;
 					case 4:
-						sprite = new aar(game.shopScene.items.frames[6], 240, 245+20, 104);
+						sprite = new aar(DrawUtils.mirrorBitmap(game.shopScene.items.frames[6]), 240, 245+20, 104);
 						break;
 					case 5:
 						sprite = new BossSprite(game.shopScene.items.frames[5], 240, 245+5, 105);
@@ -231,10 +231,10 @@ public class LevelScene {
 						sprite = new WingedBoss(game.shopScene.items.frames[8], 240, 245-5, 108);
 						break;
 					case 9:
-						sprite = new TurretBoss(game.shopScene.items.frames[10], 240, 245, 109);
+						sprite = new TurretBoss(DrawUtils.mirrorBitmap(game.shopScene.items.frames[10]), 240, 245, 109);
 						break;
 					case 10:
-						sprite = new aar(game.shopScene.items.frames[12], 240, 245+20, 110);
+						sprite = new aar(DrawUtils.mirrorBitmap(game.shopScene.items.frames[12]), 240, 245+20, 110);
 						break;
 					case 11:
 						sprite = new BossSprite(game.shopScene.items.frames[11], 240, 245+5, 111);

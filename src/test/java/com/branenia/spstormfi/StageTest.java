@@ -2,6 +2,8 @@ package com.branenia.spstormfi;
 
 import static org.junit.Assert.*;
 
+import android.graphics.Bitmap;
+
 import com.bytedance.bdtracker.aas;
 import com.bytedance.bdtracker.aba;
 
@@ -221,6 +223,20 @@ public class StageTest {
         SaveManager.loadProgress();
         assertEquals(4, SaveManager.saveVersion);
         assertEquals(1, BossScreen.bossLevels[2]);
+    }
+
+    @Test
+    public void stageSelectPreviewsStageThreeBossFromMirroredFrames() {
+        start();
+        SaveManager.saveVersion = 5;
+        GameScene2.stage = 3;
+        g.pauseScene.loadBitmaps(g.resources);
+        g.pauseScene.enterState(0);
+        h.frames(25);
+        // The body's left half is drawn at (103, 138): mirrored, its straight edge (the half's
+        // right column) stands at the left, where the unmirrored curve leaves the corner empty.
+        Bitmap half = items().frames[4][0];
+        assertEquals(half.getPixel(half.getWidth() - 1, 2), h.frame.getPixel(103, 140));
     }
 
     @Test

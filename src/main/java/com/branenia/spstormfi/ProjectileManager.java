@@ -67,7 +67,7 @@ public class ProjectileManager {
 		for (int i=0; i<count; i++) { 
 			projectiles[i].update(host);
 			
-			// Hit test: within 20 px on both axes of BossScene.playerX/posY, with x shifted by the
+			// Hit test: within 20 px on both axes of BossScene.playerX/playerY, with x shifted by the
 			// scroll offset into the projectiles' space.
 			if (Math.abs(BossScene.playerX+GameScene2.scrollOffset-projectiles[i].x) < 20 && 
 				Math.abs(BossScene.playerY-projectiles[i].y) < 20)

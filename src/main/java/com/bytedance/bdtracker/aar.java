@@ -318,7 +318,7 @@ public class aar extends aas {
 				break;
 			case 4: //die
 				timer++;
-				// At tick 20 onTick runs with state 4 and calls player.onDefeated; the boss stays
+				// At tick 20 onTick runs with state 4 and calls player.onBossDefeated; the boss stays
 				// active and blinking until tick 60.
 				if (timer == 20)
 				{

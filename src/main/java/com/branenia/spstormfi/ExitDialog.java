@@ -146,7 +146,7 @@ public class ExitDialog {
         switch (this.state) {
             case 1:
                 // A release inside the box does nothing unless the press also started inside the
-                // same box.
+                // same box. Any other release drops both presses.
                 if (f > 150.0f && f < 325.0f && f2 > 470.0f && f2 < 560.0f && this.yesPressed) {
                     this.yesPressed = false;
                     this.pendingAction = 2;
@@ -157,6 +157,8 @@ public class ExitDialog {
                     this.pendingAction = 1;
                     return;
                 }
+                this.yesPressed = false;
+                this.backPressed = false;
                 return;
 
             default:

@@ -142,26 +142,26 @@ public class BossEnemy extends aas {
 			if(angle == 16) {
 				float r = GameView.random.nextFloat() * 6;
 				DrawUtils.drawRotated(canvas, sprites[10],
-						x + -34 - (float)Math.sin(angle) * r,
-						y + -91 - r * (float)Math.cos(angle),
+						x + -34 - (float)Math.sin(Math.toRadians(angle)) * r,
+						y + -91 - r * (float)Math.cos(Math.toRadians(angle)),
 						-angle, 18, 75, paint);
 				
 				r = GameView.random.nextFloat() * 6;
 				DrawUtils.drawRotated(canvas, sprites[10],
-						x + 34 + (float)Math.sin(angle) * r,
-						y + -91 - r * (float)Math.cos(angle),
+						x + 34 + (float)Math.sin(Math.toRadians(angle)) * r,
+						y + -91 - r * (float)Math.cos(Math.toRadians(angle)),
 						angle, 18, 75, paint);
 				
 				r = GameView.random.nextFloat() * 6;
 				DrawUtils.drawRotated(canvas, sprites[10],
-						x + -53 - (float)Math.sin(angle * 3) * r,
-						y + -34 - r * (float)Math.cos(angle * 3),
+						x + -53 - (float)Math.sin(Math.toRadians(angle * 3)) * r,
+						y + -34 - r * (float)Math.cos(Math.toRadians(angle * 3)),
 						-angle * 3, 18, 75, paint);
 				
 				r = GameView.random.nextFloat() * 6;
 				DrawUtils.drawRotated(canvas, sprites[10],
-						x + 53 + (float)Math.sin(angle * 3) * r,
-						y + -34 - r * (float)Math.cos(angle * 3),
+						x + 53 + (float)Math.sin(Math.toRadians(angle * 3)) * r,
+						y + -34 - r * (float)Math.cos(Math.toRadians(angle * 3)),
 						angle * 3, 18, 75, paint);
 				
 			}

@@ -348,9 +348,8 @@ public class TurretBoss extends aas {
 					manager.spawnAtAngle(10, x, y + 150, 12f, (bulletStep) * -2, 1);
 					manager.spawnAtAngle(10, x, y + 150, 12f, (bulletStep) * 2, 1);
 					bulletStep ++;
-					
-					if(spawnTick == 159) bulletStep = 0;
 				}
+				if(spawnTick == 159) bulletStep = 0;
 			}
 			else if(spawnTick >= 170 && spawnTick <= 250) {
 				if(timer % 2 == 0)

@@ -234,19 +234,19 @@ public class aar extends aas {
 					c.drawBitmap(frames[4], x - 194, y - 81, p);
 					c.drawBitmap(frames[7], x - 194, y - 81, p);
 				}
-				else if (timer < 21)
+				else if (timer < 22)
 				{
 					c.drawBitmap(frames[1], x - 102-80, y - 69, p);
 					c.drawBitmap(frames[2], x + 80, y - 69, p);
 					c.drawBitmap(frames[9], x - 194, y - 81, p);
 				}
-				else if (timer < 22)
+				else if (timer < 23)
 				{
 					c.drawBitmap(frames[1], x - 102-80, y - 69, p);
 					c.drawBitmap(frames[2], x + 80, y - 69, p);
 					c.drawBitmap(frames[7], x - 194, y - 81, p);
 				}
-				else if (timer < 23)
+				else if (timer < 24)
 				{
 					c.drawBitmap(frames[1], x - 102-80, y - 69, p);
 					c.drawBitmap(frames[2], x + 80, y - 69, p);

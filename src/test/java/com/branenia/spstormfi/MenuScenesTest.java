@@ -77,6 +77,12 @@ public class MenuScenesTest {
         open(50, 750, 13);
         backTo10(400, 770);
         open(400, 530, 11);
+        // The help button's panel is the help image, where it differs from the about image.
+        android.graphics.Bitmap help = h.game.overScene.helpImage, about = h.game.overScene.aboutImage;
+        int x = 0;
+        while (help.getPixel(x, 140) == about.getPixel(x, 140))
+            x++;
+        assertEquals(help.getPixel(x, 140), h.frames(3).frame.getPixel(40 + x, 490));
         h.tap(350, 680).frames(6);
         assertEquals(2, h.game.overScene.selection);
         backTo10(400, 760);

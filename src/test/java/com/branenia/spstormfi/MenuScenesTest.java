@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -78,7 +80,7 @@ public class MenuScenesTest {
         backTo10(400, 770);
         open(400, 530, 11);
         // The help button's panel is the help image, where it differs from the about image.
-        android.graphics.Bitmap help = h.game.overScene.helpImage, about = h.game.overScene.aboutImage;
+        Bitmap help = h.game.overScene.helpImage, about = h.game.overScene.aboutImage;
         int x = 0;
         while (help.getPixel(x, 140) == about.getPixel(x, 140))
             x++;

@@ -1,5 +1,12 @@
 package com.bytedance.bdtracker;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.Writer;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.pdf417.encoder.Dimensions;
+
 import java.nio.charset.Charset;
 import java.util.Map;
 
@@ -8,50 +15,56 @@ import java.util.Map;
  * The default error correction level is 2 and the default margin is 30.
  *
  */
-public final class PDF417Writer implements xv {
+public final class PDF417Writer implements Writer {
 
   @Override
-  public yg a(String contents, xp format, int width, int height,
-                             Map<xr, ?> hints) throws xw {
+  public BitMatrix encode(String contents, BarcodeFormat format, int width, int height)
+      throws WriterException {
+    return encode(contents, format, width, height, null);
+  }
 
-    if (format != xp.PDF_417) {
+  @Override
+  public BitMatrix encode(String contents, BarcodeFormat format, int width, int height,
+                             Map<EncodeHintType, ?> hints) throws WriterException {
+
+    if (format != BarcodeFormat.PDF_417) {
       throw new IllegalArgumentException("Can only encode PDF_417, but got " + format);
     }
 
-    zz encoder = new zz();
+    PDF417Encoder encoder = new PDF417Encoder();
     int margin = 30;
     int errorCorrectionLevel = 2;
 
     if (hints != null) {
-      if (hints.containsKey(xr.PDF417_COMPACT)) {
-        encoder.a(Boolean.valueOf(hints.get(xr.PDF417_COMPACT).toString()).booleanValue());
+      if (hints.containsKey(EncodeHintType.PDF417_COMPACT)) {
+        encoder.setCompact(Boolean.valueOf(hints.get(EncodeHintType.PDF417_COMPACT).toString()).booleanValue());
       }
-      if (hints.containsKey(xr.PDF417_COMPACTION)) {
-        encoder.a(Compaction.valueOf(hints.get(xr.PDF417_COMPACTION).toString()));
+      if (hints.containsKey(EncodeHintType.PDF417_COMPACTION)) {
+        encoder.setCompaction(Compaction.valueOf(hints.get(EncodeHintType.PDF417_COMPACTION).toString()));
       }
-      if (hints.containsKey(xr.PDF417_DIMENSIONS)) {
-        zy dimensions = (zy)hints.get(xr.PDF417_DIMENSIONS);
-        encoder.a(dimensions.b(), dimensions.a(), dimensions.d(),
-            dimensions.c());
+      if (hints.containsKey(EncodeHintType.PDF417_DIMENSIONS)) {
+        Dimensions dimensions = (Dimensions)hints.get(EncodeHintType.PDF417_DIMENSIONS);
+        encoder.setDimensions(dimensions.getMaxCols(), dimensions.getMinCols(), dimensions.getMaxRows(),
+            dimensions.getMinRows());
       }
-      if (hints.containsKey(xr.MARGIN)) {
-        margin = Integer.parseInt(hints.get(xr.MARGIN).toString());
+      if (hints.containsKey(EncodeHintType.MARGIN)) {
+        margin = Integer.parseInt(hints.get(EncodeHintType.MARGIN).toString());
       }
-      if (hints.containsKey(xr.ERROR_CORRECTION)) {
-        errorCorrectionLevel = Integer.parseInt(hints.get(xr.ERROR_CORRECTION).toString());
+      if (hints.containsKey(EncodeHintType.ERROR_CORRECTION)) {
+        errorCorrectionLevel = Integer.parseInt(hints.get(EncodeHintType.ERROR_CORRECTION).toString());
       }
-      if (hints.containsKey(xr.CHARACTER_SET)) {
-        encoder.a(Charset.forName(hints.get(xr.CHARACTER_SET).toString()));
+      if (hints.containsKey(EncodeHintType.CHARACTER_SET)) {
+        encoder.setEncoding(Charset.forName(hints.get(EncodeHintType.CHARACTER_SET).toString()));
       }
     }
 
     return encodeMatrix(encoder, contents, errorCorrectionLevel, width, height, margin);
   }
 
-  private static yg encodeMatrix(zz pdf417, String contents, int errorCorrectionLevel, int width, int height, int margin) throws xw {
-    pdf417.a(contents, errorCorrectionLevel);
+  private static BitMatrix encodeMatrix(PDF417Encoder pdf417, String contents, int errorCorrectionLevel, int width, int height, int margin) throws WriterException {
+    pdf417.generateBarcodeLogic(contents, errorCorrectionLevel);
 
-    byte[][] originalScale = pdf417.a().toBitMatrix(1, 4);
+    byte[][] originalScale = pdf417.getBarcodeMatrix().toBitMatrix(1, 4);
     boolean rotated = false;
     if ((height > width) ^ (originalScale[0].length < originalScale.length)) {
       originalScale = rotate90(originalScale);
@@ -70,7 +83,7 @@ public final class PDF417Writer implements xv {
 
     if (scale > 1) {
       byte[][] scaledMatrix =
-          pdf417.a().toBitMatrix(scale, scale * 4);
+          pdf417.getBarcodeMatrix().toBitMatrix(scale, scale * 4);
       if (rotated) {
         scaledMatrix = rotate90(scaledMatrix);
       }
@@ -79,15 +92,15 @@ public final class PDF417Writer implements xv {
     return renderMatrix(originalScale, margin);
   }
 
-  private static yg renderMatrix(byte[][] matrix, int margin) {
-    yg output = new yg(matrix[0].length + 2 * margin, matrix.length + 2 * margin);
-    output.a();
+  private static BitMatrix renderMatrix(byte[][] matrix, int margin) {
+    BitMatrix output = new BitMatrix(matrix[0].length + 2 * margin, matrix.length + 2 * margin);
+    output.clear();
 
-    for (int y = 0, yOutput = output.c() - margin - 1; y < matrix.length; y++, yOutput--) {
+    for (int y = 0, yOutput = output.getHeight() - margin - 1; y < matrix.length; y++, yOutput--) {
       byte[] matrixY = matrix[y];
       for (int x = 0; x < matrix[0].length; x++) {
         if (matrixY[x] == 1) {
-          output.b(x + margin, yOutput);
+          output.set(x + margin, yOutput);
         }
       }
     }

@@ -1,22 +1,35 @@
 package com.bytedance.bdtracker;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.Writer;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.oned.EAN13Writer;
+
 import java.util.Map;
 
 /**
- * This object renders a UPC-A code as a {@link yg}.
+ * This object renders a UPC-A code as a {@link BitMatrix}.
  *
  */
-public final class UPCAWriter implements xv {
+public final class UPCAWriter implements Writer {
 
-  private final zj ean13Writer = new zj();
+  private final EAN13Writer ean13Writer = new EAN13Writer();
 
   @Override
-  public yg a(String contents, xp format, int width, int height, Map<xr,?> hints)
-      throws xw {
-    if (format != xp.UPC_A) {
+  public BitMatrix encode(String contents, BarcodeFormat format, int width, int height)
+      throws WriterException {
+    return encode(contents, format, width, height, null);
+  }
+
+  @Override
+  public BitMatrix encode(String contents, BarcodeFormat format, int width, int height, Map<EncodeHintType,?> hints)
+      throws WriterException {
+    if (format != BarcodeFormat.UPC_A) {
       throw new IllegalArgumentException("Can only encode UPC-A, but got " + format);
     }
-    return ean13Writer.a(toEan13(contents), xp.EAN_13, width, height, hints);
+    return ean13Writer.encode(toEan13(contents), BarcodeFormat.EAN_13, width, height, hints);
   }
 
   private static String toEan13(String contents) {

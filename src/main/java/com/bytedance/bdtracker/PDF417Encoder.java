@@ -8,35 +8,31 @@ import java.nio.charset.Charset;
 /**
  * The PDF417 encoder: delegates to zxing's PDF417 and hands its modules back as a ColumnMatrix.
  */
-public final class zz {
+public final class PDF417Encoder {
     private final PDF417 encoder = new PDF417();
 
-    public void a(boolean compact) {
+    public void setCompact(boolean compact) {
         encoder.setCompact(compact);
     }
 
-    public void a(Compaction compaction) {
+    public void setCompaction(Compaction compaction) {
         encoder.setCompaction(com.google.zxing.pdf417.encoder.Compaction.valueOf(compaction.name()));
     }
 
-    public void a(int maxCols, int minCols, int maxRows, int minRows) {
+    public void setDimensions(int maxCols, int minCols, int maxRows, int minRows) {
         encoder.setDimensions(maxCols, minCols, maxRows, minRows);
     }
 
-    public void a(Charset encoding) {
+    public void setEncoding(Charset encoding) {
         encoder.setEncoding(encoding);
     }
 
-    public void a(String contents, int errorCorrectionLevel) throws xw {
-        try {
-            encoder.generateBarcodeLogic(contents, errorCorrectionLevel);
-        } catch (WriterException e) {
-            throw new xw(e);
-        }
+    public void generateBarcodeLogic(String contents, int errorCorrectionLevel) throws WriterException {
+        encoder.generateBarcodeLogic(contents, errorCorrectionLevel);
     }
 
     /** The encoded symbol. zxing lists its rows bottom first, so they are added back in reverse. */
-    public ColumnMatrix a() {
+    public ColumnMatrix getBarcodeMatrix() {
         byte[][] rows = encoder.getBarcodeMatrix().getMatrix();
         ColumnMatrix matrix = new ColumnMatrix(rows.length, (rows[0].length - 1) / 17 - 4);
         for (int i = rows.length - 1; i >= 0; i--) {

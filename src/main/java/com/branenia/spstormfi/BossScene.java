@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import com.bytedance.bdtracker.aas;
+import com.bytedance.bdtracker.SpriteActor;
 
 /**
  * The player's ship, not a scene. Its position and state are static, so the ship of the run and
@@ -198,7 +198,7 @@ public class BossScene {
 	public void checkCollisions(EnemyPool pool) {
 		SpriteManager items = engine.shopScene.items;
 		for (int i = 0; i < SpriteManager.count; i++) {
-			aas sprite = items.sprites[i];
+			SpriteActor sprite = items.sprites[i];
 			if (sprite.active && sprite.checkHit(playerX + GameScene2.scrollOffset, playerY, 0, engine.shopScene)) {
 				hit();
 				return;

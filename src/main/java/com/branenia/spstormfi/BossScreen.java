@@ -11,8 +11,8 @@ import com.bytedance.bdtracker.WingedBoss;
 import com.bytedance.bdtracker.BossEnemy;
 import com.bytedance.bdtracker.TurretBoss;
 import com.bytedance.bdtracker.BossSprite;
-import com.bytedance.bdtracker.aar;
-import com.bytedance.bdtracker.aas;
+import com.bytedance.bdtracker.CrushBoss;
+import com.bytedance.bdtracker.SpriteActor;
 
 /**
  * Boss gallery screen. state 0 fades in, 1 shows one boss, 2 slides to a neighbour, 10 shows the
@@ -42,7 +42,7 @@ public class BossScreen
 	Bitmap banner33;
 	Bitmap[] nameBitmaps = new Bitmap[13];
 	GameView game;
-	aas[] bossSprites = new aas[12];
+	SpriteActor[] bossSprites = new SpriteActor[12];
 	float touchStartX;
 	boolean swiping;
 	int pendingStage = 0;
@@ -96,13 +96,13 @@ public class BossScreen
 		bossSprites[0] = new ArmoredBoss(game.shopScene.items.frames[1], 240.0f, 350.0f, 101);
 		bossSprites[1] = new WingedBoss(game.shopScene.items.frames[2], 240.0f, 350.0f, 102);
 		bossSprites[2] = new TurretBoss(game.shopScene.items.frames[4], 240.0f, 350.0f, 103);
-		bossSprites[3] = new aar(game.shopScene.items.frames[6], 240.0f, 350.0f, 104);
+		bossSprites[3] = new CrushBoss(game.shopScene.items.frames[6], 240.0f, 350.0f, 104);
 		bossSprites[4] = new BossSprite(game.shopScene.items.frames[5], 240.0f, 350.0f, 105);
 		bossSprites[5] = new BossEnemy(game.shopScene.items.frames[3], 240.0f, 350.0f, 106);
 		bossSprites[6] = new ArmoredBoss(game.shopScene.items.frames[7], 240.0f, 350.0f, 107);
 		bossSprites[7] = new WingedBoss(game.shopScene.items.frames[8], 240.0f, 350.0f, 108);
 		bossSprites[8] = new TurretBoss(game.shopScene.items.frames[10], 240.0f, 350.0f, 109);
-		bossSprites[9] = new aar(game.shopScene.items.frames[12], 240.0f, 350.0f, 110);
+		bossSprites[9] = new CrushBoss(game.shopScene.items.frames[12], 240.0f, 350.0f, 110);
 		bossSprites[10] = new BossSprite(game.shopScene.items.frames[11], 240.0f, 350.0f, 111);
 		bossSprites[11] = new BossEnemy(game.shopScene.items.frames[9], 240.0f, 350.0f, 112);
 	}

@@ -8,7 +8,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
-import com.bytedance.bdtracker.aba;
+import com.bytedance.bdtracker.StageScript;
 
 /**
  * Holds the state of one run in static fields and owns the layers that draw and update it. Each
@@ -93,7 +93,7 @@ public class GameScene2 {
         this.player = new BossScene(this.engine);
         this.pool = new EnemyPool(100);
         this.items = new SpriteManager(50);
-        this.items.manager = new aba(this.engine);
+        this.items.manager = new StageScript(this.engine);
 
         this.bosses = new ProjectileManager(500, this);
         this.explosions = new EffectLayer(500);

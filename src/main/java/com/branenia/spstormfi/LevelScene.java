@@ -11,9 +11,9 @@ import com.bytedance.bdtracker.WingedBoss;
 import com.bytedance.bdtracker.BossEnemy;
 import com.bytedance.bdtracker.TurretBoss;
 import com.bytedance.bdtracker.BossSprite;
-import com.bytedance.bdtracker.aar;
-import com.bytedance.bdtracker.aas;
-import com.bytedance.bdtracker.aaz;
+import com.bytedance.bdtracker.CrushBoss;
+import com.bytedance.bdtracker.SpriteActor;
+import com.bytedance.bdtracker.StillSprite;
 
 /**
  * Level-select overlay. States: 0 slides the panels in, 1 loads the chosen stage, 2 waits for
@@ -37,7 +37,7 @@ public class LevelScene {
 	Bitmap wdAnimBitmap1, wdAnimBitmap2;
 	Bitmap rightBitmap1, rightBitmap2;
 	Bitmap unknownLevelBitmap;
-	aas sprite;
+	SpriteActor sprite;
 	int alpha;
 	int alphaStep;
 	private boolean exiting = false;
@@ -200,7 +200,7 @@ public class LevelScene {
 				// The highest unlocked stage shows unknownLevelBitmap unless adsEnabled is set.
 				// Stages outside 1..12 keep the previous sprite.
 				if (GameScene2.stage == SaveManager.saveVersion && !MainActivity.adsEnabled) {
-					sprite = new aaz(unknownLevelBitmap, 240-64, 245-134, 0);
+					sprite = new StillSprite(unknownLevelBitmap, 240-64, 245-134, 0);
 				} else {
 					switch (GameScene2.stage) {
 					case 1:
@@ -215,7 +215,7 @@ public class LevelScene {
 						sprite = new TurretBoss(DrawUtils.mirrorBitmap(game.shopScene.items.frames[4]), 240, 245, 103);
 						break;
 					case 4:
-						sprite = new aar(DrawUtils.mirrorBitmap(game.shopScene.items.frames[6]), 240, 245+20, 104);
+						sprite = new CrushBoss(DrawUtils.mirrorBitmap(game.shopScene.items.frames[6]), 240, 245+20, 104);
 						break;
 					case 5:
 						sprite = new BossSprite(game.shopScene.items.frames[5], 240, 245+5, 105);
@@ -234,7 +234,7 @@ public class LevelScene {
 						sprite = new TurretBoss(DrawUtils.mirrorBitmap(game.shopScene.items.frames[10]), 240, 245, 109);
 						break;
 					case 10:
-						sprite = new aar(DrawUtils.mirrorBitmap(game.shopScene.items.frames[12]), 240, 245+20, 110);
+						sprite = new CrushBoss(DrawUtils.mirrorBitmap(game.shopScene.items.frames[12]), 240, 245+20, 110);
 						break;
 					case 11:
 						sprite = new BossSprite(game.shopScene.items.frames[11], 240, 245+5, 111);

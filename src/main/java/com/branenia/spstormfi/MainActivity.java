@@ -15,7 +15,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Toast;
 
-import com.bytedance.bdtracker.abi;
+import com.bytedance.bdtracker.AdManagerHolder;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
@@ -93,9 +93,9 @@ public class MainActivity extends Activity {
         gameView.setKeepScreenOn(true);
         setContentView(gameView);
         //Get ad instance
-        adNative = abi.a().createAdNative(this);
+        adNative = AdManagerHolder.get().createAdNative(this);
         //Request ad permissions first
-        abi.a().requestPermissionIfNecessary(this);
+        AdManagerHolder.get().requestPermissionIfNecessary(this);
         loadInteractionAd("YOUR_AD_CODE_ID");
 
     }

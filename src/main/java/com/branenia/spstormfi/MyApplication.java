@@ -2,7 +2,7 @@ package com.branenia.spstormfi;
 
 import android.app.Application;
 
-import com.bytedance.bdtracker.abi;
+import com.bytedance.bdtracker.AdManagerHolder;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
@@ -14,6 +14,6 @@ public class MyApplication extends Application {
     UMConfigure.setLogEnabled(false);
 
     MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);//自动统计子页面
-    abi.a(this);
+    AdManagerHolder.init(this);
   }
 }

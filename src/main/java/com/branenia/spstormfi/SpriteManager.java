@@ -11,15 +11,15 @@ import com.bytedance.bdtracker.WingedBoss;
 import com.bytedance.bdtracker.BossEnemy;
 import com.bytedance.bdtracker.TurretBoss;
 import com.bytedance.bdtracker.BossSprite;
-import com.bytedance.bdtracker.aar;
-import com.bytedance.bdtracker.aas;
+import com.bytedance.bdtracker.CrushBoss;
+import com.bytedance.bdtracker.SpriteActor;
 import com.bytedance.bdtracker.PlaneEnemyA;
 import com.bytedance.bdtracker.PlaneEnemyB;
 import com.bytedance.bdtracker.CannonEnemyLarge;
 import com.bytedance.bdtracker.CannonEnemyWide;
-import com.bytedance.bdtracker.aax;
-import com.bytedance.bdtracker.aay;
-import com.bytedance.bdtracker.aba;
+import com.bytedance.bdtracker.RingCannonEnemy;
+import com.bytedance.bdtracker.TwinCannonEnemy;
+import com.bytedance.bdtracker.StageScript;
 
 /**
  * Owns the live sprites in a fixed-size array and the bitmap banks they draw from. The slots 0 to
@@ -30,10 +30,10 @@ public class SpriteManager {
 	/**
 	 * Not assigned in this class, so it must be set before clear or update is called.
 	 */
-	aba manager;
+	StageScript manager;
 	
 	public SpriteManager(int size){
-		sprites = new aas[size];
+		sprites = new SpriteActor[size];
 	}
 	
 	/**
@@ -44,7 +44,7 @@ public class SpriteManager {
 	Bitmap[][] frames = new Bitmap[14][];
 	
 	public int bankCount=0;
-	public aas sprites[];
+	public SpriteActor sprites[];
 	
 	/**
 	 * These counters are static, so every SpriteManager instance shares them. Only the sprites
@@ -87,7 +87,7 @@ public class SpriteManager {
 		count=0;
 		bankCount=0;
 		visibleCount=0;
-		manager.a();
+		manager.reset();
 	}
 	
 	/**
@@ -106,11 +106,11 @@ public class SpriteManager {
 	}
 	
 	/**
-	 * manager.a(this) runs before the sprites move, and visibleCount is rebuilt from zero on every
+	 * manager.update(this) runs before the sprites move, and visibleCount is rebuilt from zero on every
 	 * pass.
 	 */
 	public void update(ProjectileManager projectiles){
-		manager.a(this);
+		manager.update(this);
 		visibleCount=0;
 		// Removal does not keep the order of the sprites, so nothing may depend on a sprite's
 		// index from one frame to the next.
@@ -138,14 +138,14 @@ public class SpriteManager {
 	/**
 	 * When the array is full, the request is dropped without notice. For the regular types, the
 	 * tens digit picks the class and the ones digit plus one is passed on. For example, type 23
-	 * creates CannonEnemyLarge with 4, and type 52 creates aay with 3. amplitude_0 is truncated toward zero, so
+	 * creates CannonEnemyLarge with 4, and type 52 creates TwinCannonEnemy with 3. amplitude_0 is truncated toward zero, so
 	 * 12.9 becomes 12 and -3.7 becomes -3.
 	 */
 	public void spawn(int type, final float x_0, final float y_0, final float amplitude_0, final int direction){
 		if(count<sprites.length){
 			switch(type){
 			case 0:
-				// PlaneEnemyA and PlaneEnemyB take variants 1 to 6, CannonEnemyLarge takes 1 to 8, and CannonEnemyWide, aax and aay take 1
+				// PlaneEnemyA and PlaneEnemyB take variants 1 to 6, CannonEnemyLarge takes 1 to 8, and CannonEnemyWide, RingCannonEnemy and TwinCannonEnemy take 1
 				// to 3. All of them share frames[0].
 				sprites[count]=new PlaneEnemyA(frames[0], x_0,  y_0, (int)amplitude_0, 1, direction);
 				break;
@@ -220,23 +220,23 @@ public class SpriteManager {
 				break;
 				
 			case 40:
-				sprites[count]=new aax(frames[0], x_0,  y_0, (int)amplitude_0, 1, direction);
+				sprites[count]=new RingCannonEnemy(frames[0], x_0,  y_0, (int)amplitude_0, 1, direction);
 				break;
 			case 41:
-				sprites[count]=new aax(frames[0], x_0,  y_0, (int)amplitude_0, 2, direction);
+				sprites[count]=new RingCannonEnemy(frames[0], x_0,  y_0, (int)amplitude_0, 2, direction);
 				break;
 			case 42:
-				sprites[count]=new aax(frames[0], x_0,  y_0, (int)amplitude_0, 3, direction);
+				sprites[count]=new RingCannonEnemy(frames[0], x_0,  y_0, (int)amplitude_0, 3, direction);
 				break;
 				
 			case 50:
-				sprites[count]=new aay(frames[0], x_0,  y_0, (int)amplitude_0, 1, direction);
+				sprites[count]=new TwinCannonEnemy(frames[0], x_0,  y_0, (int)amplitude_0, 1, direction);
 				break;
 			case 51:
-				sprites[count]=new aay(frames[0], x_0,  y_0, (int)amplitude_0, 2, direction);
+				sprites[count]=new TwinCannonEnemy(frames[0], x_0,  y_0, (int)amplitude_0, 2, direction);
 				break;
 			case 52:
-				sprites[count]=new aay(frames[0], x_0,  y_0, (int)amplitude_0, 3, direction);
+				sprites[count]=new TwinCannonEnemy(frames[0], x_0,  y_0, (int)amplitude_0, 3, direction);
 				break;
 				
 			// Type 100+n reads the bank slot that loadBank(n+1) fills. For example, 105 reads
@@ -252,7 +252,7 @@ public class SpriteManager {
 				sprites[count]=new TurretBoss(frames[4], x_0,  y_0, direction);
 				break;
 			case 104:
-				sprites[count]=new aar(frames[6], x_0,  y_0, direction);
+				sprites[count]=new CrushBoss(frames[6], x_0,  y_0, direction);
 				break;
 			case 105:
 				sprites[count]=new BossSprite(frames[5], x_0,  y_0, direction);
@@ -271,7 +271,7 @@ public class SpriteManager {
 				sprites[count]=new TurretBoss(frames[10], x_0,  y_0, direction);
 				break;
 			case 110:
-				sprites[count]=new aar(frames[12], x_0,  y_0, direction);
+				sprites[count]=new CrushBoss(frames[12], x_0,  y_0, direction);
 				break;
 			case 111:
 				sprites[count]=new BossSprite(frames[11], x_0,  y_0, direction);
@@ -291,7 +291,7 @@ public class SpriteManager {
 	 * from 0 to count-1. For example, -17 % 5 = -2, which gives index 2. Returns null when there
 	 * are no sprites.
 	 */
-	public aas randomSprite(){
+	public SpriteActor randomSprite(){
 		return count>0?sprites[Math.abs(GameView.random.nextInt()%count)]:null;
 	}
 	

@@ -13,7 +13,7 @@ import com.branenia.spstormfi.ProjectileManager;
  * phase two in state 3 and dies in state 4. checkHit, onTick, draw and update all branch on this
  * number.
  */
-public class ArmoredBoss extends aas {
+public class ArmoredBoss extends SpriteActor {
 
     private byte subState = 1;
     Bitmap[] sprites;

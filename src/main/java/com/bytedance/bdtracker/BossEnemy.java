@@ -12,7 +12,7 @@ import com.branenia.spstormfi.ProjectileManager;
  * Boss with two forms. States 0 and 2 are scripted movement, 1 and 3 are fights, and 4 is the
  * death sequence. Only states 1 and 3 can lose health.
  */
-public class BossEnemy extends aas {
+public class BossEnemy extends SpriteActor {
 	public BossEnemy(Bitmap[] arr, float startX, float startY, int bossType) {
 		sprites = arr;
 		originX = startX;

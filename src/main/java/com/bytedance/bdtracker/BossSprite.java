@@ -9,7 +9,7 @@ import com.branenia.spstormfi.GameScene2;
 import com.branenia.spstormfi.GameView;
 import com.branenia.spstormfi.ProjectileManager;
 
-public class BossSprite extends aas {
+public class BossSprite extends SpriteActor {
 	float swayAngle;
 	int burstCount;
 	float dropOffset;

@@ -12,7 +12,7 @@ import com.branenia.spstormfi.ProjectileManager;
  * Cannon with a two-part barrel that unfolds, fires aimed volleys and then retreats. moveMode
  * picks the entry path in update. frames must hold at least indices 19 through 28.
  */
-public class CannonEnemyLarge extends aas {
+public class CannonEnemyLarge extends SpriteActor {
     int moveMode;
     float speed;
     Bitmap[] frames;

@@ -11,7 +11,7 @@ import com.branenia.spstormfi.ProjectileManager;
 /**
  * Wide cannon that parks and fires three-tick fan bursts. It needs frames 29 and 30.
  */
-public class CannonEnemyWide extends aas {
+public class CannonEnemyWide extends SpriteActor {
     int moveMode;
     Bitmap[] frames;
     int targetPos;

@@ -26,7 +26,7 @@ public class HomingMissile extends BaseSprite
 	int stepY;
 	int state;
 	int mode;
-	aas target;
+	SpriteActor target;
 
 	public HomingMissile(Bitmap[] frames, float x, float y, float angle, float radius, int mode)
 	{

@@ -11,7 +11,7 @@ import com.branenia.spstormfi.ProjectileManager;
  * One enemy plane whose path is set by moveMode, from 1 to 6 as listed below. Modes 1 to 3 run
  * approach, fold, fire, unfold and leave. Any other moveMode makes update do nothing.
  */
-public class PlaneEnemyA extends aas {
+public class PlaneEnemyA extends SpriteActor {
     int moveMode;
 
     Bitmap[] bitmaps;

@@ -11,7 +11,7 @@ import com.branenia.spstormfi.ProjectileManager;
  * Second enemy plane with the same six moveMode paths as the first. It fires a two-shot fan
  * instead of a single aimed shot. Any other moveMode makes update do nothing.
  */
-public class PlaneEnemyB extends aas {
+public class PlaneEnemyB extends SpriteActor {
     int moveMode;
 
     Bitmap[] bitmaps;

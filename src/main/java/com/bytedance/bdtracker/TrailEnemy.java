@@ -33,7 +33,7 @@ public class TrailEnemy extends BaseSprite {
 	final int turnRate = 15;
 	final int turnStep = 8;
 	TrailPoint[] trail;
-	aas target;
+	SpriteActor target;
 
 	public TrailEnemy(Bitmap[] frames, float x,
 			float y, float angle, float radius) {

@@ -12,7 +12,7 @@ import com.branenia.spstormfi.ProjectileManager;
  * Boss with two forms that uses the same state numbers as BossEnemy. Damage is taken only in
  * states 1 and 3.
  */
-public class TurretBoss extends aas {
+public class TurretBoss extends SpriteActor {
 	public TurretBoss(Bitmap[] arr, float startX, float startY, int bossType) {
 		sprites = arr;
 		originX = startX;

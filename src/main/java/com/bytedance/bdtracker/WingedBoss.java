@@ -12,7 +12,7 @@ import com.branenia.spstormfi.ProjectileManager;
  * Same five-state layout as ArmoredBoss. Here the unfolding is a sideways spread of the wing parts
  * instead of a frame count.
  */
-public class WingedBoss extends aas {
+public class WingedBoss extends SpriteActor {
 
     Bitmap[] sprites;
     int state;

@@ -10,7 +10,7 @@ import static org.junit.Assert.assertFalse;
 import android.view.MotionEvent;
 
 import com.bytedance.bdtracker.BaseSprite;
-import com.bytedance.bdtracker.aba;
+import com.bytedance.bdtracker.StageScript;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -214,7 +214,7 @@ public class ShipTest {
         MainActivity.vibrateOn = true;
         GameScene2.stage = 1;
         GameScene2.missilesLeft = 0;
-        aba script = scene.items.manager;
+        StageScript script = scene.items.manager;
         script.elapsed = 549;
         h.frames(1);
         if (script.elapsed != 550) {

@@ -4,8 +4,8 @@ import static org.junit.Assert.*;
 
 import android.graphics.Bitmap;
 
-import com.bytedance.bdtracker.aas;
-import com.bytedance.bdtracker.aba;
+import com.bytedance.bdtracker.SpriteActor;
+import com.bytedance.bdtracker.StageScript;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,7 +63,7 @@ public class StageTest {
         return g.shopScene.items;
     }
 
-    aas only() {
+    SpriteActor only() {
         assertEquals(1, SpriteManager.count);
         return items().sprites[0];
     }
@@ -81,7 +81,7 @@ public class StageTest {
     }
 
     /** The ship's shots at the sprite until it is gone. */
-    void shootDown(aas s, int limit) {
+    void shootDown(SpriteActor s, int limit) {
         for (int i = 0; i < limit && s.active; i++) {
             g.shopScene.pool.spawn(1, s.x, s.y + 40, 0, 2000f);
             h.frames(1);
@@ -100,7 +100,7 @@ public class StageTest {
                 if (!seen.contains(items().sprites[i].getClass().getSimpleName()))
                     seen.add(items().sprites[i].getClass().getSimpleName());
         }
-        assertTrue(seen.toString(), seen.containsAll(List.of("PlaneEnemyA", "PlaneEnemyB", "CannonEnemyLarge", "CannonEnemyWide", "aax")));
+        assertTrue(seen.toString(), seen.containsAll(List.of("PlaneEnemyA", "PlaneEnemyB", "CannonEnemyLarge", "CannonEnemyWide", "RingCannonEnemy")));
         assertFalse(seen.toString(), seen.contains("TurretBoss"));
         h.frames(100);
         boolean boss = false;
@@ -118,12 +118,12 @@ public class StageTest {
         int[] kinds = {0, 10, 20, 30, 40, 50};
         for (int k = 0; k < 6; k++) {
             items().spawn(kinds[k], 240, 300, 300, 1);
-            int kills = aba.h;
+            int kills = StageScript.kills;
             float score = GameScene2.score;
             shootDown(only(), 5);
             h.frames(1);
             assertEquals(0, SpriteManager.count);
-            assertEquals(kills + 1, aba.h);
+            assertEquals(kills + 1, StageScript.kills);
             assertEquals(GameScene2.speedSteps[k] + 2, GameScene2.score - score, 0.01);
         }
         countDefeats();
@@ -187,7 +187,7 @@ public class StageTest {
         items().manager.elapsed = -100000;
         for (int type : new int[]{4, 14, 24, 27}) {
             items().spawn(type, 540, 100, 0, 1);
-            aas s = only();
+            SpriteActor s = only();
             boolean shown = false;
             for (int t = 0; t < 200 && s.active; t++) {
                 h.frames(1);
@@ -303,7 +303,7 @@ public class StageTest {
         BossScreen.bossLevels[7] = 1;
         bossFight(7, 1);
         assertEquals(128, GameScene2.stage);
-        aas s = only();
+        SpriteActor s = only();
         assertEquals("WingedBoss", s.getClass().getSimpleName());
         assertEquals(111, s.type);
         shootDown(s, 400);

@@ -13,16 +13,16 @@ import com.branenia.spstormfi.ProjectileManager;
  * in from the left (2) or from the right (3), parks at targetPos, fires turning rings for 300
  * ticks and then leaves downward. It needs frames 31 and 32.
  */
-public class aax extends aas {
+public class RingCannonEnemy extends SpriteActor {
     int moveMode;
     Bitmap[] frames;
     int targetPos;
     int timer;
     int phase;
-    // The first of its two frames and its speedSteps entry; aay, its sibling, uses the next ones.
+    // The first of its two frames and its speedSteps entry; TwinCannonEnemy, its sibling, uses the next ones.
     int art = 31;
     int scoreStep = 4;
-    public aax(Bitmap[] objectArt, float initX, float initY, int targetY, int mode, int cType) {
+    public RingCannonEnemy(Bitmap[] objectArt, float initX, float initY, int targetY, int mode, int cType) {
         moveMode = mode;
         frames = objectArt;
         x = initX;

@@ -7,11 +7,11 @@ import com.branenia.spstormfi.GameView;
 import com.branenia.spstormfi.ProjectileManager;
 
 /**
- * Sixth regular enemy (spawn types 50 to 52). It moves like aax but is tougher, fires aimed twin
+ * Sixth regular enemy (spawn types 50 to 52). It moves like RingCannonEnemy but is tougher, fires aimed twin
  * streams, scores speedSteps[5] and needs frames 33 and 34.
  */
-public class aay extends aax {
-    public aay(Bitmap[] objectArt, float initX, float initY, int targetY, int mode, int cType) {
+public class TwinCannonEnemy extends RingCannonEnemy {
+    public TwinCannonEnemy(Bitmap[] objectArt, float initX, float initY, int targetY, int mode, int cType) {
         super(objectArt, initX, initY, targetY, mode, cType);
         art = 33;
         scoreStep = 5;

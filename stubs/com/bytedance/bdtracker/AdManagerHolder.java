@@ -4,15 +4,15 @@ import android.content.Context;
 
 import com.bytedance.sdk.openadsdk.TTAdManager;
 
-/** Stand-in for the app's holder of the ad SDK: a(Context) starts it, a() hands out its manager. */
-public class abi {
+/** Stand-in for the app's holder of the ad SDK: init(Context) starts it, get() hands out its manager. */
+public class AdManagerHolder {
     private static TTAdManager manager;
 
-    public static void a(Context context) {
+    public static void init(Context context) {
         manager = new TTAdManager();
     }
 
-    public static TTAdManager a() {
+    public static TTAdManager get() {
         return manager;
     }
 }

@@ -11,11 +11,11 @@ import com.branenia.spstormfi.ProjectileManager;
  * A still one-bitmap sprite: LevelScene shows it, with its top-left corner at x, y, as the preview
  * of a stage not yet played. It never moves and cannot be hit.
  */
-public class aaz extends aas
+public class StillSprite extends SpriteActor
 {
 	Bitmap bitmap;
 
-	public aaz(Bitmap bitmap, float x, float y, int type)
+	public StillSprite(Bitmap bitmap, float x, float y, int type)
 	{
 		this.bitmap = bitmap;
 		this.x = x;

@@ -8,7 +8,7 @@ import com.branenia.spstormfi.GameScene2;
 import com.branenia.spstormfi.GameView;
 import com.branenia.spstormfi.ProjectileManager;
 
-public class aar extends aas {
+public class CrushBoss extends SpriteActor {
 	private byte stage = 1;
 	int state;
 	int timer;
@@ -24,7 +24,7 @@ public class aar extends aas {
 	Bitmap[] frames;
 	Paint alphaPaint;
 	
-	public aar(Bitmap[] frames, float x, float y,int type)
+	public CrushBoss(Bitmap[] frames, float x, float y,int type)
 	{
 		this.frames = frames;
 		originX = x;

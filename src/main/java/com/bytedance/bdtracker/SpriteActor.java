@@ -7,7 +7,7 @@ import com.branenia.spstormfi.GameScene2;
 import com.branenia.spstormfi.ProjectileManager;
 import com.branenia.spstormfi.ReelView;
 
-public abstract class aas
+public abstract class SpriteActor
 {
 	public float x, y, hp;
 	public float originX;
@@ -28,7 +28,7 @@ public abstract class aas
 		if (!active)
 			return;
 		
-		aba.h++;
+		StageScript.kills++;
 		GameScene2.coins += 1;
 
 		// Each threshold unlocks its item and shows its popup once, guarded by the itemOpened

@@ -9,29 +9,29 @@ import com.branenia.spstormfi.SpriteManager;
  * Stage script that SpriteManager runs once per tick. In stages 1 to 12 a wave of regular enemies
  * comes every 100 ticks until tick 1800, and the stage's boss comes at tick 1900. In boss mode
  * (stage 121 to 132, set by BossScreen) only the boss comes, at tick 30. elapsed counts the ticks
- * since the last reset, and h counts destroyed enemies.
+ * since the last reset, and kills counts destroyed enemies.
  */
-public class aba
+public class StageScript
 {
-	public static int h;
+	public static int kills;
 	public int elapsed;
 	int wave;
 
 	// The 2xx type each boss class handles in stage play, by stage 1..12. The classes follow the
-	// boss banks: ArmoredBoss, WingedBoss, TurretBoss, aar, BossSprite, BossEnemy, twice.
+	// boss banks: ArmoredBoss, WingedBoss, TurretBoss, CrushBoss, BossSprite, BossEnemy, twice.
 	static final int[] bossTypes = {201, 202, 204, 206, 205, 203, 207, 208, 210, 212, 211, 209};
 
-	public aba(GameView engine)
+	public StageScript(GameView engine)
 	{
 	}
 
-	public void a()
+	public void reset()
 	{
 		elapsed = 0;
 		wave = 0;
 	}
 
-	public void a(SpriteManager manager)
+	public void update(SpriteManager manager)
 	{
 		elapsed++;
 		int stage = GameScene2.stage;

@@ -22,12 +22,12 @@ public class Boss {
 	Bitmap[] frames;
 	float drawScale;
 
-	public Boss(int t, Bitmap[] f, float x, float y, float d) {
-		type = t;
-		frames = f;
+	public Boss(int type, Bitmap[] frames, float x, float y, float damage) {
+		this.type = type;
+		this.frames = frames;
 		posX = x;
 		posY = y;
-		damage = d;
+		this.damage = damage;
 		// Half the first frame's width is also the horizontal reach of the attack.
 		halfWidth = frames[0].getWidth() / 2;
 		halfHeight = frames[0].getHeight() / 2;
@@ -183,10 +183,10 @@ public class Boss {
 					}
 					// Item 9 opens once the first four levels all have 3 stars. The guard above
 					// means this can happen only once.
-					boolean judge = (SaveManager.levelStars[0] >= 3 && 
+					boolean allMaxStars = (SaveManager.levelStars[0] >= 3 && 
 							SaveManager.levelStars[1] >= 3 && SaveManager.levelStars[2] >= 3
 							&& SaveManager.levelStars[3] >= 3);
-					if(judge) {
+					if(allMaxStars) {
 						ReelView.itemOpened[9] = true;
 						GameView.instance.selectScene.showPopup(19, 240, 60, 20);
 					}

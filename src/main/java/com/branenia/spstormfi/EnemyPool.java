@@ -171,8 +171,8 @@ public class EnemyPool {
 	}
 
 	// 빈 슬롯을 처음 발견하면 그 자리에 생성한다.
-	public void spawn(int type, float posX, float posY, int life, 
-			float time) {
+	public void spawn(int type, float posX, float posY, int angle, 
+			float radius) {
 		// When every slot is taken, the spawn is dropped with no error.
 		int i;
 		
@@ -183,28 +183,28 @@ public class EnemyPool {
 				// An unknown type still ends the search and leaves the slot null.
 				switch(type) {
 				case 0x1:
-					sprites[i] = new AngledBullet(bitmaps[0], posX, posY, life, time, 0);
+					sprites[i] = new AngledBullet(bitmaps[0], posX, posY, angle, radius, 0);
 					break;
 				case 0x2:
-					sprites[i] = new HomingMissile(bitmaps[1], posX, posY, life, time, 0);
+					sprites[i] = new HomingMissile(bitmaps[1], posX, posY, angle, radius, 0);
 					break;
 				case 0x3:
-					sprites[i] = new AngledBullet(bitmaps[2], posX, posY, life, time, 1);
+					sprites[i] = new AngledBullet(bitmaps[2], posX, posY, angle, radius, 1);
 					break;
 				case 0x7:
-					sprites[i] = new AngledBullet(bitmaps[7], posX, posY, life, time, 1);
+					sprites[i] = new AngledBullet(bitmaps[7], posX, posY, angle, radius, 1);
 					break;
 				case 0x8:
-					sprites[i] = new DropItem(bitmaps[8], posX, posY, life, time, BossScene.variant);
+					sprites[i] = new DropItem(bitmaps[8], posX, posY, angle, radius, BossScene.variant);
 					break;
 				case 0x9:
-					sprites[i] = new DropItem(bitmaps[11], posX, posY, life, time, BossScene.variant);
+					sprites[i] = new DropItem(bitmaps[11], posX, posY, angle, radius, BossScene.variant);
 					break;
 				case 0xA:
-					sprites[i] = new DropItem(bitmaps[12], posX, posY, life, time, BossScene.variant);
+					sprites[i] = new DropItem(bitmaps[12], posX, posY, angle, radius, BossScene.variant);
 					break;
 				case 0xB:
-					sprites[i] = new TrailEnemy(bitmaps[10], posX, posY, life, time);
+					sprites[i] = new TrailEnemy(bitmaps[10], posX, posY, angle, radius);
 					break;
 				}
 				break;

@@ -117,19 +117,19 @@ public class ExitDialog {
         }
     }
 
-    public void onTouchDown(float f, float f2) {
+    public void onTouchDown(float x, float y) {
         switch (this.state) {
             case 1:
                 // The yes box is x 150 to 325 and y 470 to 560, around the button drawn at (153,
                 // 475). It must match the box in onTouchUp and onTouchMove.
-                if (f > 150.0f && f < 325.0f && f2 > 470.0f && f2 < 560.0f) {
+                if (x > 150.0f && x < 325.0f && y > 470.0f && y < 560.0f) {
                     this.yesPressed = true;
                     GameView.playGameSound(1);
                     return;
                 }
                 // The back box is x 350 to 415 and y 300 to 355, around the button drawn at (360,
                 // 310).
-                if (f > 350.0f && f2 > 300.0f && f < 415.0f && f2 < 355.0f) {
+                if (x > 350.0f && y > 300.0f && x < 415.0f && y < 355.0f) {
                     this.backPressed = true;
                     GameView.playGameSound(1);
                     return;
@@ -142,17 +142,17 @@ public class ExitDialog {
         }
     }
 
-    public void onTouchUp(float f, float f2) {
+    public void onTouchUp(float x, float y) {
         switch (this.state) {
             case 1:
                 // A release inside the box does nothing unless the press also started inside the
                 // same box. Any other release drops both presses.
-                if (f > 150.0f && f < 325.0f && f2 > 470.0f && f2 < 560.0f && this.yesPressed) {
+                if (x > 150.0f && x < 325.0f && y > 470.0f && y < 560.0f && this.yesPressed) {
                     this.yesPressed = false;
                     this.pendingAction = 2;
                     return;
                 }
-                if (f > 350.0f && f2 > 300.0f && f < 415.0f && f2 < 355.0f && this.backPressed) {
+                if (x > 350.0f && y > 300.0f && x < 415.0f && y < 355.0f && this.backPressed) {
                     this.backPressed = false;
                     this.pendingAction = 1;
                     return;
@@ -166,15 +166,15 @@ public class ExitDialog {
         }
     }
 
-    public void onTouchMove(float f, float f2) {
+    public void onTouchMove(float x, float y) {
         switch (this.state) {
             case 1:
                 // Leaving the box cancels the press, so a later release inside it won't act.
-                if ((f <= 150.0f || f >= 325.0f || f2 <= 470.0f || f2 >= 560.0f) && this.yesPressed) {
+                if ((x <= 150.0f || x >= 325.0f || y <= 470.0f || y >= 560.0f) && this.yesPressed) {
                     this.yesPressed = false;
                     return;
                 }
-                if ((f <= 350.0f || f2 <= 300.0f || f >= 415.0f || f2 >= 355.0f) && this.backPressed) {
+                if ((x <= 350.0f || y <= 300.0f || x >= 415.0f || y >= 355.0f) && this.backPressed) {
                     this.backPressed = false;
                     return;
                 }

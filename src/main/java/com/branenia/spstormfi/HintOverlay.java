@@ -32,8 +32,8 @@ public class HintOverlay {
 	 * Alpha and phase always reset. Mode 1 also sets hintStep to 12, which Boss clears when it
 	 * finishes.
 	 */
-	public void enter(int m) {
-		mode = m;
+	public void enter(int newMode) {
+		mode = newMode;
 		alpha = 255;
 		switch(mode) {
 		case 2:

@@ -288,13 +288,13 @@ public class LevelScreen {
 		}
 	}
 
-	public void onTouchDown(float ex, float ey) {
+	public void onTouchDown(float x, float y) {
 		switch (state) {
 		case 1:
 			if (timer == 0) {
 				for (int i = 0; i < buttonX.length; i++) {
-					if (ex > buttonX[i] && ex < buttonX[i] + 208
-							&& ey > buttonY[i] && ey < buttonY[i] + 163) {
+					if (x > buttonX[i] && x < buttonX[i] + 208
+							&& y > buttonY[i] && y < buttonY[i] + 163) {
 						if (i == 1 || i == 2) {
 							if (!completedSections[i - 1]) {
 								try {
@@ -329,12 +329,12 @@ public class LevelScreen {
 						GameView.playGameSound(1);
 					}
 				}
-				if (ey > 730 && ex > 320) {
+				if (y > 730 && x > 320) {
 					menuPressed = true;
 					GameView.playGameSound(1);
 					return;
 				}
-				if (ex > 150 && ey > 640 && ey < 730 && ex < 330) {
+				if (x > 150 && y > 640 && y < 730 && x < 330) {
 					if ((selected == 3 && SaveManager.saveVersion < 3)
 							|| (selected == 1 && !completedSections[0])
 							|| (selected == 2 && !completedSections[1])
@@ -349,11 +349,11 @@ public class LevelScreen {
 		}
 	}
 
-	public void onTouchUp(float ex, float ey) {
+	public void onTouchUp(float x, float y) {
 		switch (state) {
 		case 1:
 			if (timer == 0) {
-				if (ey > 730 && ex > 320) {
+				if (y > 730 && x > 320) {
 					if (menuPressed) {
 						menuPressed = false;
 						state = 20;
@@ -361,7 +361,7 @@ public class LevelScreen {
 					}
 					return;
 				}
-				if (ex > 150 && ey > 640 && ey < 730 && ex < 330) {
+				if (x > 150 && y > 640 && y < 730 && x < 330) {
 					if (startPressed) {
 						startPressed = false;
 						timer = 3;
@@ -372,12 +372,12 @@ public class LevelScreen {
 		}
 	}
 
-	public void onTouchMove(float ex, float ey) {
+	public void onTouchMove(float x, float y) {
 		switch (state) {
 		case 1:
 			if (timer == 0) {
-				if ((ey > 730 && ex > 320) || !menuPressed) {
-					if ((ex > 150 && ey > 640 && ey < 730 && ex < 330)
+				if ((y > 730 && x > 320) || !menuPressed) {
+					if ((x > 150 && y > 640 && y < 730 && x < 330)
 							|| !startPressed) {
 						return;
 					}

@@ -53,8 +53,8 @@ public class LevelSelector {
         for (int i = 0; i < this.animBitmaps.length; i++) {
             this.animBitmaps[i] = null;
         }
-        for (int i2 = 0; i2 < this.litBitmaps.length; i2++) {
-            this.litBitmaps[i2] = null;
+        for (int i = 0; i < this.litBitmaps.length; i++) {
+            this.litBitmaps[i] = null;
         }
     }
 
@@ -100,11 +100,11 @@ public class LevelSelector {
                 this.game.shopScene.draw(canvas, paint);
                 // Same colour as the fade's end value, 150 << 24.
                 canvas.drawColor(-1778384896);
-                for (int i2 = 0; i2 < this.order.length; i2++) {
-                    if (this.itemPressed[i2]) {
-                        canvas.drawBitmap(this.litBitmaps[this.order[i2]], 83.0f, (float) ((i2 * 120) + 200), paint);
+                for (int i = 0; i < this.order.length; i++) {
+                    if (this.itemPressed[i]) {
+                        canvas.drawBitmap(this.litBitmaps[this.order[i]], 83.0f, (float) ((i * 120) + 200), paint);
                     } else {
-                        canvas.drawBitmap(this.animBitmaps[this.order[i2]], 83.0f, (float) ((i2 * 120) + 200), paint);
+                        canvas.drawBitmap(this.animBitmaps[this.order[i]], 83.0f, (float) ((i * 120) + 200), paint);
                     }
                 }
                 return;
@@ -199,15 +199,15 @@ public class LevelSelector {
         }
     }
 
-    public void onTouchDown(float f, float f2) {
+    public void onTouchDown(float x, float y) {
         Log.e("Down", String.valueOf(this.timer));
         switch (this.state) {
             case 1:
                 // The touch band y 175 to 655 is split into 120-pixel rows. For example, y 300
                 // gives (300 - 175) / 120 = 1.04, which is row 1. The strict upper bound keeps the
                 // index at 3 or below.
-                if (this.timer == 0 && f2 > 175.0f && f2 < 655.0f && f > 80.0f && f < 400.0f) {
-                    this.itemPressed[(int) ((f2 - 175.0f) / 120.0f)] = true;
+                if (this.timer == 0 && y > 175.0f && y < 655.0f && x > 80.0f && x < 400.0f) {
+                    this.itemPressed[(int) ((y - 175.0f) / 120.0f)] = true;
                     GameView.playGameSound(1);
                     return;
                 }
@@ -218,15 +218,15 @@ public class LevelSelector {
         }
     }
 
-    public void onTouchUp(float f, float f2) {
+    public void onTouchUp(float x, float y) {
         Log.e("up", String.valueOf(this.timer));
         switch (this.state) {
             case 1:
-                if (this.timer == 0 && f2 > 175.0f && f2 < 655.0f && f > 80.0f && f < 400.0f) {
-                    int floor = (int) ((f2 - 175.0f) / 120.0f);
-                    if (this.itemPressed[floor]) {
-                        this.itemPressed[floor] = false;
-                        this.selectedIndex = floor;
+                if (this.timer == 0 && y > 175.0f && y < 655.0f && x > 80.0f && x < 400.0f) {
+                    int row = (int) ((y - 175.0f) / 120.0f);
+                    if (this.itemPressed[row]) {
+                        this.itemPressed[row] = false;
+                        this.selectedIndex = row;
                         this.timer = 4;
                         return;
                     }
@@ -239,22 +239,22 @@ public class LevelSelector {
         }
     }
 
-    public void onTouchMove(float f, float f2) {
+    public void onTouchMove(float x, float y) {
         switch (this.state) {
             case 1:
                 if (this.timer == 0) {
                     // These bands match the division in onTouchDown: row r spans y 175 + 120r to
                     // 295 + 120r. Moving out of a row cancels its press.
-                    if ((f2 <= 175.0f || f2 >= 295.0f || f <= 80.0f || f >= 400.0f) && this.itemPressed[0]) {
+                    if ((y <= 175.0f || y >= 295.0f || x <= 80.0f || x >= 400.0f) && this.itemPressed[0]) {
                         this.itemPressed[0] = false;
                     }
-                    if ((f2 <= 295.0f || f2 >= 415.0f || f <= 80.0f || f >= 400.0f) && this.itemPressed[1]) {
+                    if ((y <= 295.0f || y >= 415.0f || x <= 80.0f || x >= 400.0f) && this.itemPressed[1]) {
                         this.itemPressed[1] = false;
                     }
-                    if ((f2 <= 415.0f || f2 >= 535.0f || f <= 80.0f || f >= 400.0f) && this.itemPressed[2]) {
+                    if ((y <= 415.0f || y >= 535.0f || x <= 80.0f || x >= 400.0f) && this.itemPressed[2]) {
                         this.itemPressed[2] = false;
                     }
-                    if ((f2 <= 535.0f || f2 >= 655.0f || f <= 80.0f || f >= 400.0f) && this.itemPressed[3]) {
+                    if ((y <= 535.0f || y >= 655.0f || x <= 80.0f || x >= 400.0f) && this.itemPressed[3]) {
                         this.itemPressed[3] = false;
                         return;
                     }

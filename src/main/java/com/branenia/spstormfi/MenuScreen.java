@@ -304,15 +304,15 @@ public class MenuScreen {
     }
 
     /**
-     * Draws the header at the same offsets as phase 6, with level in place of counter. A level of
+     * Draws the header at the same offsets as phase 6, with step in place of counter. A step of
      * 0 gives the idle layout.
      */
-    public void drawMenu(Canvas canvas, int level, Paint paint) {
-        canvas.drawBitmap(sideBanner, 40, -19 - level * 30, paint);
-        DrawUtils.drawMirrored(canvas, sideBanner, 240, -19 - level * 30, paint);
-        canvas.drawBitmap(smallButton, 96, 150 - level * 25, paint);
-        canvas.drawBitmap(topBanner, 0, -568 + (0 - level * 15), paint);
-        DrawUtils.drawMirrored(canvas, topBanner, 240, -568 + (0 - level * 15), paint);
+    public void drawMenu(Canvas canvas, int step, Paint paint) {
+        canvas.drawBitmap(sideBanner, 40, -19 - step * 30, paint);
+        DrawUtils.drawMirrored(canvas, sideBanner, 240, -19 - step * 30, paint);
+        canvas.drawBitmap(smallButton, 96, 150 - step * 25, paint);
+        canvas.drawBitmap(topBanner, 0, -568 + (0 - step * 15), paint);
+        DrawUtils.drawMirrored(canvas, topBanner, 240, -568 + (0 - step * 15), paint);
     }
 
     // Phases 0-4 animate the menu in, 5 is the idle menu, 6 animates it out

@@ -91,24 +91,24 @@ public class ProjectileManager {
 		}
 	}
 	
-	public void spawn( int id, float x, float y, float velX, float velY, float dir, int type) {
+	public void spawn( int type, float x, float y, float velX, float velY, float dir, int variant) {
 		// When the pool is full, the spawn is dropped silently.
 		if (count < projectiles.length) {
-			projectiles[count] = new Particle( id, bitmaps, x, y, velX, velY, dir, type);
+			projectiles[count] = new Particle( type, bitmaps, x, y, velX, velY, dir, variant);
 			count++;
 		}
 	}
 	
-	public void spawnAtAngle( int id, float x, float y, float velocity, float dir, int type) {
+	public void spawnAtAngle( int type, float x, float y, float velocity, float dir, int variant) {
 		// dir is in degrees, and 0 moves straight down the screen. For example, dir 90 with
 		// velocity 10 gives velX -10 and velY about 0.
 		double radian = 3.1415F*dir/180;
 		float velX = (float)(-velocity*Math.sin(radian));
 		float velY = (float)(velocity*Math.cos(radian));
-		spawn( id, x, y, velX, velY, dir, type);
+		spawn( type, x, y, velX, velY, dir, variant);
 	}
 	
-	public void spawnAimed( int id, float x, float y, float velocity, float dir, int type) {
+	public void spawnAimed( int type, float x, float y, float velocity, float dir, int variant) {
 		// Angle from this point to the player, in the same convention as dir. dir therefore acts
 		// as an offset from a straight aim, and dir 0 heads at the player.
 		double radian = Math.atan2(x-(owner.player.playerX+GameScene2.scrollOffset), owner.player.playerY-y);
@@ -116,7 +116,7 @@ public class ProjectileManager {
 		radian = 3.1415F*dir/180;
 		float velX = (float)(-velocity*Math.sin(radian));
 		float velY = (float)(velocity*Math.cos(radian));
-		spawn( id, x, y, velX, velY, dir, type);
+		spawn( type, x, y, velX, velY, dir, variant);
 	}
 	
 	public void drainTo(EffectLayer effectLayer) {

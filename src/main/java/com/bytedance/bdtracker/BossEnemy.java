@@ -13,8 +13,8 @@ import com.branenia.spstormfi.ProjectileManager;
  * death sequence. Only states 1 and 3 can lose health.
  */
 public class BossEnemy extends SpriteActor {
-	public BossEnemy(Bitmap[] arr, float startX, float startY, int bossType) {
-		sprites = arr;
+	public BossEnemy(Bitmap[] bitmaps, float startX, float startY, int bossType) {
+		sprites = bitmaps;
 		originX = startX;
 		x = startX;
 		y = startY;

@@ -19,18 +19,18 @@ public class CannonEnemyLarge extends SpriteActor {
     int targetPos;
     int countdown;
     int timer, phase;
-    public CannonEnemyLarge(Bitmap[] objectArt, float initX, float initY, int targetY, int moveMode, int cType) {
+    public CannonEnemyLarge(Bitmap[] objectArt, float initX, float initY, int targetPos, int moveMode, int cType) {
         this.moveMode = moveMode;
         this.frames = objectArt;
         x = initX;
         y = initY;
         timer = 0;
         phase = 0;
-        targetPos = targetY;
+        this.targetPos = targetPos;
         countdown = 12;
         type = cType;
         // Toughness scales with stage: stage 3 gives hp from 6 to just under 11.
-        hp = 2 * GameScene2.stage + (float) GameView.random.nextFloat() * 5;
+        hp = 2 * GameScene2.stage + GameView.random.nextFloat() * 5;
         active = true;
         // Only the drifting modes 7 and 8 use speed; every other mode leaves it at 0.
         switch(this.moveMode) {

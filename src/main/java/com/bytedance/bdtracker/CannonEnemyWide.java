@@ -19,18 +19,18 @@ public class CannonEnemyWide extends SpriteActor {
     float speed;
     int timer;
     int phase;
-    public CannonEnemyWide(Bitmap[] objectArt, float initX, float initY, int targetY, int mode, int cType) {
+    public CannonEnemyWide(Bitmap[] objectArt, float initX, float initY, int targetPos, int mode, int cType) {
         moveMode = mode;
         frames = objectArt;
         x = initX;
         y = initY;
         timer = 0;
         phase = 0;
-        targetPos = targetY;
+        this.targetPos = targetPos;
         countdown = 8;
         type = cType;
         // Twice the stage scaling of CannonEnemyLarge: stage 3 gives hp from 12 to just under 17.
-        hp = 4 * GameScene2.stage + (float) GameView.random.nextFloat() * 5;
+        hp = 4 * GameScene2.stage + GameView.random.nextFloat() * 5;
         speed = 15;
         timer = 0;
         active = true;

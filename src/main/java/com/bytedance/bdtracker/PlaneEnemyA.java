@@ -116,7 +116,7 @@ public class PlaneEnemyA extends SpriteActor {
      * Runs once per tick. phase only moves forward.
      */
     @Override
-    public void update(ProjectileManager scene) {
+    public void update(ProjectileManager projs) {
         switch (moveMode){
             case 1:
                 //1 向下。移动到目标y坐标后射击，然后下移离开。
@@ -148,7 +148,7 @@ public class PlaneEnemyA extends SpriteActor {
                         // 300. type / 2 is integer division: type 3 gives 11 and type -3 gives 9.
                         if (stateTimer % 50 == 5 ){
                             //射击。
-                            scene.spawnAimed( 0, x,y, type /2+10, 0, 1);
+                            projs.spawnAimed( 0, x,y, type /2+10, 0, 1);
                         }
                         if (stateTimer >= 300){
                             phase = 3;
@@ -199,7 +199,7 @@ public class PlaneEnemyA extends SpriteActor {
                         stateTimer++;
                         if (stateTimer % 50 == 5 ){
                             //射击。
-                            scene.spawnAimed( 0, x,y,type /2+10, 0, 1);
+                            projs.spawnAimed( 0, x,y,type /2+10, 0, 1);
                         }
                         if (stateTimer >= 300){
                             phase = 3;
@@ -246,7 +246,7 @@ public class PlaneEnemyA extends SpriteActor {
                         stateTimer++;
                         if (stateTimer % 50 == 5 ){
                             //射击。
-                            scene.spawnAimed( 0, x,y,type /2+10, 0, 1);
+                            projs.spawnAimed( 0, x,y,type /2+10, 0, 1);
                         }
                         if (stateTimer >= 300){
                             phase = 3;

@@ -114,7 +114,7 @@ public class PlaneEnemyB extends SpriteActor {
      * Runs once per tick. phase only moves forward.
      */
     @Override
-    public void update(ProjectileManager scene) {
+    public void update(ProjectileManager projs) {
         switch (moveMode){
             case 1:
                 //1 向下。移动到目标y坐标后射击，然后下移离开。
@@ -145,8 +145,8 @@ public class PlaneEnemyB extends SpriteActor {
                         // and -20. type / 2 is integer division, so type 5 gives speed 12.
                         if (stateTimer % 50 == 5 ){
                             //扇状射击。在两侧给出子弹。
-                            scene.spawnAimed( 1, x,y,type /2+10, 20, 1);
-                            scene.spawnAimed( 1, x,y,type /2+10, -20, 1);
+                            projs.spawnAimed( 1, x,y,type /2+10, 20, 1);
+                            projs.spawnAimed( 1, x,y,type /2+10, -20, 1);
                         }
                         if (stateTimer >= 300){
                             phase = 3;
@@ -198,8 +198,8 @@ public class PlaneEnemyB extends SpriteActor {
                         stateTimer++;
                         if (stateTimer % 50 == 5 ){
                             //扇状射击。在两侧给出子弹。
-                            scene.spawnAimed( 1, x,y,type /2+10, 20, 1);
-                            scene.spawnAimed( 1, x,y,type /2+10, -20, 1);
+                            projs.spawnAimed( 1, x,y,type /2+10, 20, 1);
+                            projs.spawnAimed( 1, x,y,type /2+10, -20, 1);
                         }
                         if (stateTimer >= 300){
                             phase = 3;
@@ -247,8 +247,8 @@ public class PlaneEnemyB extends SpriteActor {
                         stateTimer++;
                         if (stateTimer % 50 == 5 ){
                             //扇状射击。在两侧给出子弹。
-                            scene.spawnAimed( 1, x,y,type /2+10, 20, 1);
-                            scene.spawnAimed( 1, x,y,type /2+10, -20, 1);
+                            projs.spawnAimed( 1, x,y,type /2+10, 20, 1);
+                            projs.spawnAimed( 1, x,y,type /2+10, -20, 1);
                         }
                         if (stateTimer >= 300){
                             phase = 3;

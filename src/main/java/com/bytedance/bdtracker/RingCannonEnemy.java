@@ -22,14 +22,14 @@ public class RingCannonEnemy extends SpriteActor {
     // The first of its two frames and its speedSteps entry; TwinCannonEnemy, its sibling, uses the next ones.
     int art = 31;
     int scoreStep = 4;
-    public RingCannonEnemy(Bitmap[] objectArt, float initX, float initY, int targetY, int mode, int cType) {
+    public RingCannonEnemy(Bitmap[] objectArt, float initX, float initY, int targetPos, int mode, int cType) {
         moveMode = mode;
         frames = objectArt;
         x = initX;
         y = initY;
-        targetPos = targetY;
+        this.targetPos = targetPos;
         type = cType;
-        hp = 5 * GameScene2.stage + (float) GameView.random.nextFloat() * 5;
+        hp = 5 * GameScene2.stage + GameView.random.nextFloat() * 5;
         active = true;
     }
     @Override

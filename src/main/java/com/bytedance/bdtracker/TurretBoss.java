@@ -13,8 +13,8 @@ import com.branenia.spstormfi.ProjectileManager;
  * states 1 and 3.
  */
 public class TurretBoss extends SpriteActor {
-	public TurretBoss(Bitmap[] arr, float startX, float startY, int bossType) {
-		sprites = arr;
+	public TurretBoss(Bitmap[] bitmaps, float startX, float startY, int bossType) {
+		sprites = bitmaps;
 		originX = startX;
 		x = startX;
 		y = startY;

@@ -11,11 +11,11 @@ import com.branenia.spstormfi.ProjectileManager;
  * streams, scores speedSteps[5] and needs frames 33 and 34.
  */
 public class TwinCannonEnemy extends RingCannonEnemy {
-    public TwinCannonEnemy(Bitmap[] objectArt, float initX, float initY, int targetY, int mode, int cType) {
-        super(objectArt, initX, initY, targetY, mode, cType);
+    public TwinCannonEnemy(Bitmap[] objectArt, float initX, float initY, int targetPos, int mode, int cType) {
+        super(objectArt, initX, initY, targetPos, mode, cType);
         art = 33;
         scoreStep = 5;
-        hp = 6 * GameScene2.stage + (float) GameView.random.nextFloat() * 5;
+        hp = 6 * GameScene2.stage + GameView.random.nextFloat() * 5;
     }
     @Override
     void fire(ProjectileManager pm) {

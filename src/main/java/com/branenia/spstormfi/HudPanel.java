@@ -8,8 +8,8 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 
 /**
- * Overlay drawn on top of the scene for stage. update() moves it through phases 0 to 5, one step
- * per tick, and finally hands game.state back to stage. Its bitmaps exist only from the first tick
+ * Overlay drawn on top of the scene for returnState. update() moves it through phases 0 to 5, one step
+ * per tick, and finally hands game.state back to returnState. Its bitmaps exist only from the first tick
  * of phase 0 until the first tick of phase 5.
  */
 public class HudPanel {
@@ -20,7 +20,7 @@ public class HudPanel {
     Bitmap frameBitmap;
     int frameIndex;
     int phase;
-    int stage;
+    int returnState;
     int type;
     GameView game;
 
@@ -134,18 +134,18 @@ public class HudPanel {
      * Setting game.state to 7 routes ticks and input here. Bitmaps are not loaded yet; that
      * happens on the first update tick.
      */
-    public void init(int type, int stage) {
+    public void init(int type, int returnState) {
         this.type = type;
-        this.stage = stage;
+        this.returnState = returnState;
         this.phase = 0;
         this.frameIndex = 0;
         game.state = 7;
     }
 
     public void draw(Canvas canvas, Paint paint) {
-        // The stage scene is drawn first on every frame, so phases 0 and 5, which have no case
+        // The scene of returnState is drawn first on every frame, so phases 0 and 5, which have no case
         // below, show only the scene.
-        game.drawScene(canvas, stage);
+        game.drawScene(canvas, returnState);
         switch (phase) {
             case 1:
                 // Slide in from the right: frameIndex 5 down to 1 gives x 481 down to 305, and
@@ -156,13 +156,13 @@ public class HudPanel {
                 canvas.drawBitmap(background, 261.0f, 198.0f, paint);
                 // The frame grows upward from its bottom edge at 342. frameIndex 0 to 4 gives a
                 // top of 342 down to 266, and phase 3 then draws it whole at y 246.
-                RectF rectF = new RectF(12.0f, 342 - frameIndex * 19,
-                        frameBitmap.getWidth() + 12, 342.0f);
+                RectF rectF = new RectF(ORIGIN_X, 342 - frameIndex * 19,
+                        frameBitmap.getWidth() + ORIGIN_X, 342.0f);
                 canvas.drawBitmap(frameBitmap, null, rectF, paint);
                 break;
             case 3:
                 canvas.drawBitmap(background, 261.0f, 198.0f, paint);
-                canvas.drawBitmap(frameBitmap, 12.0f, 246.0f, paint);
+                canvas.drawBitmap(frameBitmap, ORIGIN_X, ORIGIN_Y, paint);
                 drawSprites(canvas, type, paint);
                 break;
             case 4:
@@ -172,7 +172,7 @@ public class HudPanel {
                 // while the background slides right from x 261 to 437. Alpha is reset afterwards
                 // because the Paint is shared with later draws.
                 paint.setAlpha(255 - frameIndex * 50);
-                canvas.drawBitmap(frameBitmap, 12.0f, 246.0f, paint);
+                canvas.drawBitmap(frameBitmap, ORIGIN_X, ORIGIN_Y, paint);
                 drawSprites(canvas, type, paint);
                 paint.setAlpha(255);
                 break;
@@ -316,9 +316,8 @@ public class HudPanel {
                         System.gc();
                     }
                 } else if (frameIndex >= 3) {
-                    // stage doubles as the state to return to.
-                    game.state = (byte) stage;
-                    if (stage == 22 && GameScene2.stage == 2 && MainActivity.vibrateOn) {
+                    game.state = (byte) returnState;
+                    if (returnState == 22 && GameScene2.stage == 2 && MainActivity.vibrateOn) {
                         game.aboutScene.init(4, 22);
                     }
                 }

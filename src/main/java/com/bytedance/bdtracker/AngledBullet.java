@@ -27,9 +27,9 @@ public class AngledBullet extends BaseSprite {
 		this.halfHeight = (this.frames[0].getHeight() / 2);
 		// Degrees to radians with pi as 3.1415. sin and -cos make angle 0 move straight up; e.g.
 		// angle 90 gives velocity (60, 0).
-		float f = this.angle * 3.1415F / 180.0F;
-		this.velocityX = ((float) (60.0D * Math.sin(f)));
-		this.velocityY = ((float) (60.0D * -Math.cos(f)));
+		float radians = this.angle * 3.1415F / 180.0F;
+		this.velocityX = ((float) (speed * Math.sin(radians)));
+		this.velocityY = ((float) (speed * -Math.cos(radians)));
 		this.radius = radius;
 		this.alive = true;
 	}

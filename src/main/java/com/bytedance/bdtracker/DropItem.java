@@ -30,9 +30,9 @@ public class DropItem extends BaseSprite {
 		this.frameIndex = frameIndex;
 		this.halfWidth = (this.frames[0].getWidth() / 2);
 		this.halfHeight = (this.frames[0].getHeight() / 2);
-		float f = this.angle * 3.1415F / 180.0F;
-		this.velocityX = ((float) (60.0D * Math.sin(f)));
-		this.velocityY = ((float) (60.0D * -Math.cos(f)));
+		float radians = this.angle * 3.1415F / 180.0F;
+		this.velocityX = ((float) (speed * Math.sin(radians)));
+		this.velocityY = ((float) (speed * -Math.cos(radians)));
 		this.radius = radius;
 		this.alive = true;
 	}

@@ -37,9 +37,9 @@ public class HomingMissile extends BaseSprite
 		this.mode = mode;
 		this.halfWidth = (this.frames[0].getWidth() / 2);
 		this.halfHeight = (this.frames[0].getHeight() / 2);
-		float f = this.angle * 3.1415F / 180.0F;
-		this.velocityX = ((float)(60.0D * Math.sin(f)));
-		this.velocityY = ((float)(60.0D * -Math.cos(f)));
+		float radians = this.angle * 3.1415F / 180.0F;
+		this.velocityX = ((float)(speed * Math.sin(radians)));
+		this.velocityY = ((float)(speed * -Math.cos(radians)));
 		this.radius = radius;
 		this.alive = true;
 		// drift sideways away from the player before homing in
@@ -112,31 +112,31 @@ public class HomingMissile extends BaseSprite
 		// The missile turns only while the target is above it. Otherwise it flies straight on.
 		if ((this.target != null) && (this.target.y < this.y))
 		{
-			float f1 = (float)Math.atan2(this.target.x - this.x, this.y - this.target.y) * 180.0F / 3.1415F;
+			float targetAngle = (float)Math.atan2(this.target.x - this.x, this.y - this.target.y) * 180.0F / 3.1415F;
 			// Turns at most 15 degrees per frame, taking the shorter way round. E.g. going from
 			// 170 toward -170 the gap is 340, so it adds 15 and 185 wraps to -175.
-			if (Math.abs(this.angle - f1) < 15.0F)
-				this.angle = f1;
-			else if (this.angle < f1)
+			if (Math.abs(this.angle - targetAngle) < turnRate)
+				this.angle = targetAngle;
+			else if (this.angle < targetAngle)
 			{
-				if (f1 - this.angle < 180.0F)
-					this.angle += 15.0F;
+				if (targetAngle - this.angle < 180.0F)
+					this.angle += turnRate;
 				else
-					this.angle -= 15.0F;
+					this.angle -= turnRate;
 			}
-			else if (this.angle - f1 < 180.0F)
-				this.angle -= 15.0F;
+			else if (this.angle - targetAngle < 180.0F)
+				this.angle -= turnRate;
 			else
-				this.angle += 15.0F;
+				this.angle += turnRate;
 			if (this.angle < -180.0F)
 				this.angle += 360.0F;
 			else if (this.angle > 180.0F)
 				this.angle -= 360.0F;
 		}
-		float f2 = this.angle * 3.1415F / 180.0F;
+		float radians = this.angle * 3.1415F / 180.0F;
 		// Once homing, the missile moves 30 px per frame, half its launch speed.
-		this.velocityX = ((float)(30.0D * Math.sin(f2)));
-		this.velocityY = ((float)(30.0D * -Math.cos(f2)));
+		this.velocityX = ((float)(30.0D * Math.sin(radians)));
+		this.velocityY = ((float)(30.0D * -Math.cos(radians)));
 		this.x += this.velocityX;
 		this.y += this.velocityY;
 	}

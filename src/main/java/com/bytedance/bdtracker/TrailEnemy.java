@@ -44,11 +44,11 @@ public class TrailEnemy extends BaseSprite {
 		this.state = 0;
 		this.counter = 0;
 		// All trail points start on the spawn point, so the first frames draw the copies stacked.
-		this.trail = new TrailPoint[6];
+		this.trail = new TrailPoint[trailLength];
 		this.halfWidth = (this.frames[0].getWidth() / 2);
 		this.halfHeight = (this.frames[0].getHeight() / 2);
 		this.radius = radius;
-		for (int i = 0; i < 6; i++) {
+		for (int i = 0; i < trailLength; i++) {
 			this.trail[i] = new TrailPoint();
 
 			this.trail[i].x = this.x;
@@ -81,16 +81,16 @@ public class TrailEnemy extends BaseSprite {
 			j = 6;
 		}
 
-		for (int k = 0; k < 6; k++) {
+		for (int k = 0; k < trailLength; k++) {
 			// Integer math: copies scale from 40% (k=0, oldest) to 90% (k=5, newest). E.g.
 			// halfWidth 20 gives half-widths 8 to 18.
-			float f1 = this.halfWidth * (k + 4) / 10;
-			float f2 = this.halfHeight * (k + 4) / 10;
+			float copyHalfWidth = this.halfWidth * (k + 4) / 10;
+			float copyHalfHeight = this.halfHeight * (k + 4) / 10;
 			canvas.drawBitmap(this.frames[(i + Math.abs(GameView.random
-					.nextInt() % j))], null, new RectF(this.trail[k].x - f1
-					- GameScene2.scrollOffset, this.trail[k].y - f2,
-					this.trail[k].x + f1 - GameScene2.scrollOffset, this.trail[k].y
-							+ f2), paint);
+					.nextInt() % j))], null, new RectF(this.trail[k].x - copyHalfWidth
+					- GameScene2.scrollOffset, this.trail[k].y - copyHalfHeight,
+					this.trail[k].x + copyHalfWidth - GameScene2.scrollOffset, this.trail[k].y
+							+ copyHalfHeight), paint);
 		}
 		canvas.drawBitmap(this.frames[(i + Math.abs(GameView.random
 				.nextInt() % j))], this.x - this.halfWidth
@@ -153,31 +153,31 @@ public class TrailEnemy extends BaseSprite {
 		this.trail[5].y = this.y;
 		this.trail[5].angle = this.angle;
 
-		float f1 = 0.0F;
-		// With no active target, f1 stays 0, so the heading turns back toward straight up.
+		float targetAngle = 0.0F;
+		// With no active target, targetAngle stays 0, so the heading turns back toward straight up.
 		if ((this.target != null) && (this.target.active))
-			f1 = (float) Math.atan2(this.target.x - this.x, this.y
+			targetAngle = (float) Math.atan2(this.target.x - this.x, this.y
 					- this.target.y) * 180.0F / 3.1415F;
-		if (Math.abs(this.angle - f1) < 8.0F) {
-			this.angle = f1;
-		} else if (this.angle < f1) {
-			if (f1 - this.angle < 180.0F)
-				this.angle += 8.0F;
+		if (Math.abs(this.angle - targetAngle) < turnStep) {
+			this.angle = targetAngle;
+		} else if (this.angle < targetAngle) {
+			if (targetAngle - this.angle < 180.0F)
+				this.angle += turnStep;
 			else
-				this.angle -= 8.0F;
-		} else if (this.angle - f1 < 180.0F)
-			this.angle -= 8.0F;
+				this.angle -= turnStep;
+		} else if (this.angle - targetAngle < 180.0F)
+			this.angle -= turnStep;
 		else {
-			this.angle += 8.0F;
+			this.angle += turnStep;
 		}
 		if (this.angle < -180.0F)
 			this.angle += 360.0F;
 		else if (this.angle > 180.0F) {
 			this.angle -= 360.0F;
 		}
-		float f2 = this.angle * 3.1415F / 180.0F;
-		this.velocityX = ((float) (15.0D * Math.sin(f2)));
-		this.velocityY = ((float) (15.0D * -Math.cos(f2)));
+		float radians = this.angle * 3.1415F / 180.0F;
+		this.velocityX = ((float) (15.0D * Math.sin(radians)));
+		this.velocityY = ((float) (15.0D * -Math.cos(radians)));
 		this.x += this.velocityX;
 		this.y += this.velocityY;
 	}

@@ -6,8 +6,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import java.lang.reflect.Array;
-
 /**
  * Scrolling backdrop for one of four stages. Every stage tiles bitmaps[0] vertically. Stages 3 and
  * 4 add falling sprites kept in items. Every other stage cycles the three ScrollItem objects. All
@@ -79,7 +77,6 @@ public class BackgroundLayer {
                     setPosition(type, preItemY - (((float) this.height) + (GameView.random.nextFloat() * 500.0f)));
                     break;
             }
-            float lastY = this.y;
         }
 
         /**
@@ -176,7 +173,7 @@ public class BackgroundLayer {
      * for stages other than 3 and 4.
      */
     public BackgroundLayer() {
-        this.items = (int[][]) Array.newInstance(Integer.TYPE, 5, 4);
+        this.items = new int[5][4];
         this.scrollItems = new ScrollItem[3];
     }
 
@@ -335,8 +332,7 @@ public class BackgroundLayer {
         }
         if (this.stage == 3) {
             for (int i = 0; i < this.items.length; i++) {
-                int[] item = this.items[i];
-                item[2] = item[2] + this.items[i][3];
+                this.items[i][2] += this.items[i][3];
                 if (this.items[i][2] > 800) {
                     this.items[i][0] = ((int) (GameView.random.nextFloat() * 4.0f)) + 1;
                     this.items[i][1] = (int) (GameView.random.nextFloat() * 560.0f);
@@ -350,8 +346,7 @@ public class BackgroundLayer {
         }
         if (this.stage == 4) {
             for (int i = 0; i < this.items.length; i++) {
-                int[] item = this.items[i];
-                item[2] = item[2] + this.items[i][3];
+                this.items[i][2] += this.items[i][3];
                 if (this.items[i][2] > 800) {
                     this.items[i][0] = ((int) (GameView.random.nextFloat() * 5.0f)) + 1;
                     this.items[i][1] = (int) (GameView.random.nextFloat() * 560.0f);

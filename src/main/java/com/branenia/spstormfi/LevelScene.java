@@ -130,7 +130,7 @@ public class LevelScene {
 		case 1:
 			// Reloaded on every frame because the arrows change the stage and re-enter this state.
 			loadLevelDigits(game.resources);
-			drawBackground(c, p, 10);
+			drawBackground(c, p, maxTicks);
 			// The timer is 8 and then 9 here, giving alpha 155 and then 205 as the level art fades
 			// in.
 			p.setAlpha((timer-5) * 50 + 5*1);
@@ -139,7 +139,7 @@ public class LevelScene {
 			p.setAlpha(255);
 			break;
 		case 2:
-			drawBackground(c, p, 10);
+			drawBackground(c, p, maxTicks);
 			c.drawBitmap(levelDigitBitmap, 42, 111, p);
 			c.drawBitmap(levelMsBitmap, 70, 465, p);
 			

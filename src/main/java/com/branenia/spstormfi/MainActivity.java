@@ -111,8 +111,7 @@ public class MainActivity extends Activity {
     }
 
     public void refreshUi() {
-        MainActivity ctx = (MainActivity) currentContext;
-        ctx.runOnUiThread(new Runnable() {
+        ((MainActivity) currentContext).runOnUiThread(new Runnable() {
             @Override
             public void run() {
             }

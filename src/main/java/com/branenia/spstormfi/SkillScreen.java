@@ -295,8 +295,7 @@ public class SkillScreen {
     public void drawPanel(Canvas canvas, Paint paint) {
         canvas.drawBitmap(this.titleImage, 135.0F, 75.0F, paint);
 
-        Bitmap distanceBitmap;
-        distanceBitmap = DrawUtils.createNumberBitmap(this.digitImages[0][0], (int)GameScene2.distance, 0);
+        Bitmap distanceBitmap = DrawUtils.createNumberBitmap(this.digitImages[0][0], (int)GameScene2.distance, 0);
         canvas.drawBitmap(distanceBitmap, 300 - distanceBitmap.getWidth() / 2, 75.0F, paint);
         canvas.drawBitmap(this.headerImage, 38.0F, 115.0F, paint);
 
@@ -389,8 +388,8 @@ public class SkillScreen {
             if (this.frame > 0) {
                this.frame--;
                if (this.frame <= 0 && this.pendingDelay == 0) {
-                  if (GameScene2.distance >= (float)this.getUpgradeCost(levels[this.selectedIndex])) {
-                     GameScene2.distance -= (float)this.getUpgradeCost(levels[this.selectedIndex]);
+                  if (GameScene2.distance >= this.getUpgradeCost(levels[this.selectedIndex])) {
+                     GameScene2.distance -= this.getUpgradeCost(levels[this.selectedIndex]);
                      levels[this.selectedIndex]++;
                      this.checkAchievements();
                      SaveManager.saveProgress();

@@ -14,7 +14,6 @@ public final class AnrHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message message) {
-		String str;
 		// 100 carries no path. For 200, message.obj must be a String path, or the cast throws
 		// ClassCastException.
 		switch (message.what) {
@@ -23,8 +22,7 @@ public final class AnrHandler extends Handler {
 			break;
 		case 200:
 			// the message carries the path of the trace file
-			str = (String) message.obj;
-			anrManager.handleAnr(200, str);
+			anrManager.handleAnr(200, (String) message.obj);
 		}
 		super.handleMessage(message);
 	}

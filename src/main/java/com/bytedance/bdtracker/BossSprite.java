@@ -43,7 +43,7 @@ public class BossSprite extends SpriteActor {
 	public void computeHealth() {
 		// Both forms get this full health, because onTick refills it on the first death. Example:
 		// type 105 gives 300 + 5*150 = 1050, and type 211 gives 300 + 11*150 + 300 = 2250.
-		this.hp = ((float)(300 + this.type % 100 * 150));
+		this.hp = 300 + this.type % 100 * 150;
 		if(this.type == 211) {
 			this.hp = this.hp + 300f;
 		}
@@ -53,7 +53,6 @@ public class BossSprite extends SpriteActor {
 	@Override
 	public boolean checkHit(float hitX, float hitY, float damage, GameScene2 scene2) {
 		float range = 80f;
-		boolean hit = true;
 		if(this.state < 2) {
 			if(Math.abs(this.x - hitX) < range && Math.abs(this.y - hitY) < range) {
 				if(this.state == 1) {
@@ -61,7 +60,7 @@ public class BossSprite extends SpriteActor {
 					this.hitState = 2;
 					if(this.hp <= 0f) {
 						this.onTick(scene2);
-						return hit;
+						return true;
 					}
 				}
 			}
@@ -75,7 +74,7 @@ public class BossSprite extends SpriteActor {
 				this.hitState = 2;
 				if(this.hp <= 0f) {
 					this.onTick(scene2);
-					return hit;
+					return true;
 				}
 			}
 		}
@@ -222,13 +221,13 @@ public class BossSprite extends SpriteActor {
 				}
 				else if(this.stateTimer == 60) {
 					this.active = false;
-					GameScene2.score = GameScene2.score + (float)(GameScene2.speedSteps[6] + this.type * 5);
+					GameScene2.score = GameScene2.score + (GameScene2.speedSteps[6] + this.type * 5);
 				}
 
 				// nextInt() may be negative, so % gives -1, 0 or 1, and about half the ticks spawn
 				// a particle. The offsets fall within -119..119 of the centre.
 				if(GameView.random.nextInt() % 2 == 0) {
-					GameScene2.instance.particles.spawn(1, this.x + (float)(GameView.random.nextInt() % 120), this.y + (float)(GameView.random.nextInt() % 120), 0, 10);
+					GameScene2.instance.particles.spawn(1, this.x + GameView.random.nextInt() % 120, this.y + GameView.random.nextInt() % 120, 0, 10);
 				}
 				break;
 			}

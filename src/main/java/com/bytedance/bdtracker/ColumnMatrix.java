@@ -33,8 +33,7 @@ public final class ColumnMatrix {
     public byte[][] toBitMatrix(int scaleY, int scaleX) {
         byte[][] matrix = new byte[this.columnCount * scaleX][this.columnHeight * scaleY];
         for (int x = 0; x < this.columnCount * scaleX; x++) {
-            byte[] column = columns[x / scaleX].scale(scaleY);
-            matrix[this.columnCount * scaleX - x - 1] = column;
+            matrix[this.columnCount * scaleX - x - 1] = columns[x / scaleX].scale(scaleY);
         }
 
         return matrix;

@@ -13,17 +13,16 @@ final class MatrixColumn {
         modules[row] = (byte) (dark ? 1 : 0);
     }
 
-    void addBits(boolean bits, int length) {
+    void addBits(boolean dark, int length) {
         for (int i = 0; i < length; i++) {
-            setModule(position++, bits);
+            setModule(position++, dark);
         }
     }
 
     byte[] scale(int scaleY) {
         byte[] bitColumn = new byte[modules.length * scaleY];
         for (int i = 0; i < bitColumn.length; i++) {
-            byte b = modules[i / scaleY];
-            bitColumn[i] = b;
+            bitColumn[i] = modules[i / scaleY];
         }
 
         return bitColumn;

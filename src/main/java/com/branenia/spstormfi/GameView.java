@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Paint;
@@ -12,6 +13,7 @@ import android.graphics.Rect;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.SoundPool;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -78,9 +80,8 @@ public class GameView extends SurfaceView implements Runnable {
         // screen is not exactly 480x800 or a shake is running.
         this.buffer = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
         this.bufferCanvas = new Canvas(this.buffer);
-        // Clears no flags and sets 3, which is ANTI_ALIAS_FLAG | FILTER_BITMAP_FLAG, on every draw
-        // into the buffer.
-        this.bufferCanvas.setDrawFilter(new PaintFlagsDrawFilter(0, 3));
+        // Clears no flags and sets antialiasing and bitmap filtering on every draw into the buffer.
+        this.bufferCanvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
         this.mainScene = new MenuScreen(this);
         this.shopScene = new GameScene2(this);
         this.helpScene = new LevelScreen(this);
@@ -102,14 +103,13 @@ public class GameView extends SurfaceView implements Runnable {
         this.endScene = new HudPanel(this);
         this.aboutScene = new PopupCard(this);
         this.infoScene = new ExitDialog(this);
-        // Flag 1 is ANTI_ALIAS_FLAG.
-        brightPaint = new Paint(1);
+        brightPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         ColorMatrix cm = new ColorMatrix();
         // Adds 100 to each of R, G and B and keeps alpha. Example: a channel of 200 becomes 300
         // and is clamped to 255.
         cm.set(new float[]{1.0f, 0.0f, 0.0f, 0.0f, 100.0f, 0.0f, 1.0f, 0.0f, 0.0f, 100.0f, 0.0f, 0.0f, 1.0f, 0.0f, 100.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f});
         brightPaint.setColorFilter(new ColorMatrixColorFilter(cm));
-        darkPaint = new Paint(1);
+        darkPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         ColorMatrix dm = new ColorMatrix();
         // Scales R, G and B to 8 percent and keeps alpha. Example: a channel of 200 becomes 16.
         dm.set(new float[]{0.08f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.08f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.08f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f});
@@ -132,9 +132,8 @@ public class GameView extends SurfaceView implements Runnable {
         paint.setAntiAlias(true);
         switch (sceneState) {
             case 0:
-                // -1 is opaque white and -16777216 is opaque black.
-                canvas.drawColor(-1);
-                paint.setColor(-16777216);
+                canvas.drawColor(Color.WHITE);
+                paint.setColor(Color.BLACK);
                 if (this.loadingTimer > 0) {
                     paint.setTextSize(30.0f);
                     canvas.drawText("loading...", 350.0f, 780.0f, paint);
@@ -318,7 +317,7 @@ public class GameView extends SurfaceView implements Runnable {
                     // Any other screen size renders into the 480x800 buffer, which is then
                     // stretched over the whole screen.
                     drawScene(this.bufferCanvas, this.state);
-                    lockCanvas.drawBitmap(this.buffer, (Rect) null, new Rect(0, 0, MainActivity.screenWidth, MainActivity.screenHeight), paint);
+                    lockCanvas.drawBitmap(this.buffer, null, new Rect(0, 0, MainActivity.screenWidth, MainActivity.screenHeight), paint);
                 } else {
                     // screen shake: horizontal offset cycles -8, 0, 8
                     int shakeOffset = 0;
@@ -334,7 +333,7 @@ public class GameView extends SurfaceView implements Runnable {
                     drawScene(this.bufferCanvas, this.state);
                     // The shake offset is applied in screen pixels after scaling, so it stays 8 px
                     // on any screen size.
-                    lockCanvas.drawBitmap(this.buffer, (Rect) null, new Rect(shakeOffset, 0, MainActivity.screenWidth + shakeOffset, MainActivity.screenHeight), paint);
+                    lockCanvas.drawBitmap(this.buffer, null, new Rect(shakeOffset, 0, MainActivity.screenWidth + shakeOffset, MainActivity.screenHeight), paint);
                 }
                 this.holder.unlockCanvasAndPost(lockCanvas);
                 long endTime = System.currentTimeMillis();
@@ -364,8 +363,7 @@ public class GameView extends SurfaceView implements Runnable {
             x = (480.0f * x) / MainActivity.screenWidth;
             y = (800.0f * y) / MainActivity.screenHeight;
         }
-        // The action codes are ACTION_DOWN (0), ACTION_UP (1) and ACTION_MOVE (2).
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             switch (this.state) {
                 case 4:
                     this.aboutScene.onTouch(x, y);
@@ -418,7 +416,7 @@ public class GameView extends SurfaceView implements Runnable {
                 default:
                     return true;
             }
-        } else if (event.getAction() == 1) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP) {
             switch (this.state) {
                 case 10:
                     this.mainScene.onTouchUp(x, y);
@@ -461,7 +459,7 @@ public class GameView extends SurfaceView implements Runnable {
                 default:
                     return true;
             }
-        } else if (event.getAction() != 2) {
+        } else if (event.getAction() != MotionEvent.ACTION_MOVE) {
             // Other actions, such as cancel, are consumed without being passed to any scene.
             return true;
         } else {
@@ -514,7 +512,7 @@ public class GameView extends SurfaceView implements Runnable {
      * nothing reacts to it. Every other key is left to the caller.
      */
     public boolean onBackKey(int keyCode) {
-        if (keyCode != 4) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
             return false;
         }
         switch (this.state) {
@@ -544,15 +542,15 @@ public class GameView extends SurfaceView implements Runnable {
      * music players are null until it runs.
      */
     public void loadSounds() {
-        audioManager = (AudioManager) context.getSystemService("audio");
-        menuMusic = MediaPlayer.create(MainActivity.instance, (int) R.raw.menu);
+        audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        menuMusic = MediaPlayer.create(MainActivity.instance, R.raw.menu);
         menuMusic.setLooping(true);
-        gameMusic = MediaPlayer.create(MainActivity.instance, (int) R.raw.game);
+        gameMusic = MediaPlayer.create(MainActivity.instance, R.raw.game);
         gameMusic.setLooping(true);
-        bossMusic = MediaPlayer.create(MainActivity.instance, (int) R.raw.boss);
+        bossMusic = MediaPlayer.create(MainActivity.instance, R.raw.boss);
         bossMusic.setLooping(true);
-        // The pool allows at most 6 streams at once, on stream type 3, which is STREAM_MUSIC.
-        soundPool = new SoundPool(6, 3, 100);
+        // The pool allows at most 6 streams at once.
+        soundPool = new SoundPool(6, AudioManager.STREAM_MUSIC, 100);
         soundIds[0] = soundPool.load(MainActivity.instance, R.raw.bao1, 1);
         soundIds[1] = soundPool.load(MainActivity.instance, R.raw.bao2, 1);
         soundIds[2] = soundPool.load(MainActivity.instance, R.raw.dianan, 1);
@@ -569,20 +567,19 @@ public class GameView extends SurfaceView implements Runnable {
         soundIds[15] = soundPool.load(MainActivity.instance, R.raw.explode01, 1);
     }
 
-    public static void playSound(int i) {
-        // Does nothing when sound is off or the index is outside 0..15.
-        if (soundEnabled && i >= 0 && i < soundIds.length) {
-            // Reads the volume of stream 3, STREAM_MUSIC.
-            int volume = audioManager.getStreamVolume(3);
-            soundPool.play(soundIds[i], (float) volume, (float) volume, 1, 0, 1.0f);
+    public static void playSound(int slot) {
+        // Does nothing when sound is off or the slot is outside 0..15.
+        if (soundEnabled && slot >= 0 && slot < soundIds.length) {
+            int volume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+            soundPool.play(soundIds[slot], volume, volume, 1, 0, 1.0f);
         }
     }
 
     /**
      * Maps game event codes to soundIds slots. Codes without a case play nothing.
      */
-    public static void playGameSound(int i) {
-        switch (i) {
+    public static void playGameSound(int event) {
+        switch (event) {
             case 0:
                 // random explosion sound
                 switch (Math.abs(random.nextInt()) % 7) {

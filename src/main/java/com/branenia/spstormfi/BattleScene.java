@@ -12,17 +12,17 @@ import android.graphics.Paint;
  * scene.
  */
 public class BattleScene {
-   Bitmap serviceByStyleBitmap;
-   Bitmap recoverBitmap;
-   Bitmap backSpriteBitmap;
-   Bitmap systemWindowBitmap;
-   Bitmap aiRecommendBitmap;
-   Bitmap victoryBannerBitmap;
-   Bitmap announcementBitmap;
-   Bitmap supportBitmap;
-   Bitmap selectIconBitmap;
-   Bitmap weatherSymbolBitmap;
-   Bitmap usernameBitmap;
+   Bitmap startButtonBitmap;
+   Bitmap lowerPanelBitmap;
+   Bitmap topPanelBitmap;
+   Bitmap upgradeButtonBitmap;
+   Bitmap startPressedBitmap;
+   Bitmap upgradePressedBitmap;
+   Bitmap continueButtonBitmap;
+   Bitmap continuePressedBitmap;
+   Bitmap rowFrameBitmap;
+   Bitmap digitsSheet;
+   Bitmap reelFrameBitmap;
    int state;
    int timer;
    int currentIndex;
@@ -34,7 +34,7 @@ public class BattleScene {
    public boolean leftPressed = false;
    private boolean rightPressed = false;
    final int frameLimit = 60;
-   Bitmap[] buttonBitmaps = new Bitmap[3];
+   Bitmap[] rowLabelBitmaps = new Bitmap[3];
    Bitmap[] spriteBitmaps = new Bitmap[6];
    GameView gameController;
 
@@ -43,22 +43,22 @@ public class BattleScene {
    }
 
    public void loadBitmaps(Resources resources) {
-      this.backSpriteBitmap = BitmapFactory.decodeResource(resources, R.drawable.sl_bg1);
-      this.recoverBitmap = BitmapFactory.decodeResource(resources, R.drawable.sl_bg2);
-      this.serviceByStyleBitmap = BitmapFactory.decodeResource(resources, R.drawable.cj_cj1);
-      this.aiRecommendBitmap = BitmapFactory.decodeResource(resources, R.drawable.cj_cj2);
-      this.systemWindowBitmap = BitmapFactory.decodeResource(resources, R.drawable.cj_upground1);
+      this.topPanelBitmap = BitmapFactory.decodeResource(resources, R.drawable.sl_bg1);
+      this.lowerPanelBitmap = BitmapFactory.decodeResource(resources, R.drawable.sl_bg2);
+      this.startButtonBitmap = BitmapFactory.decodeResource(resources, R.drawable.cj_cj1);
+      this.startPressedBitmap = BitmapFactory.decodeResource(resources, R.drawable.cj_cj2);
+      this.upgradeButtonBitmap = BitmapFactory.decodeResource(resources, R.drawable.cj_upground1);
 
-      this.victoryBannerBitmap = BitmapFactory.decodeResource(resources, R.drawable.cj_upground2);
-      this.announcementBitmap = BitmapFactory.decodeResource(resources, R.drawable.cj_jixu1);
-      this.supportBitmap = BitmapFactory.decodeResource(resources, R.drawable.cj_jixu2);
-      this.selectIconBitmap = BitmapFactory.decodeResource(resources, R.drawable.cj_im);
-      this.weatherSymbolBitmap = BitmapFactory.decodeResource(resources, R.drawable.game_shu);
-      this.usernameBitmap = BitmapFactory.decodeResource(resources, R.drawable.cj_kuang);
+      this.upgradePressedBitmap = BitmapFactory.decodeResource(resources, R.drawable.cj_upground2);
+      this.continueButtonBitmap = BitmapFactory.decodeResource(resources, R.drawable.cj_jixu1);
+      this.continuePressedBitmap = BitmapFactory.decodeResource(resources, R.drawable.cj_jixu2);
+      this.rowFrameBitmap = BitmapFactory.decodeResource(resources, R.drawable.cj_im);
+      this.digitsSheet = BitmapFactory.decodeResource(resources, R.drawable.game_shu);
+      this.reelFrameBitmap = BitmapFactory.decodeResource(resources, R.drawable.cj_kuang);
 
-      this.buttonBitmaps[0] = BitmapFactory.decodeResource(resources, R.drawable.cj_df);
-      this.buttonBitmaps[1] = BitmapFactory.decodeResource(resources, R.drawable.cj_sj);
-      this.buttonBitmaps[2] = BitmapFactory.decodeResource(resources, R.drawable.cj_sd);
+      this.rowLabelBitmaps[0] = BitmapFactory.decodeResource(resources, R.drawable.cj_df);
+      this.rowLabelBitmaps[1] = BitmapFactory.decodeResource(resources, R.drawable.cj_sj);
+      this.rowLabelBitmaps[2] = BitmapFactory.decodeResource(resources, R.drawable.cj_sd);
 
       this.spriteBitmaps[0] = BitmapFactory.decodeResource(resources, R.drawable.cj_i1);
       this.spriteBitmaps[1] = BitmapFactory.decodeResource(resources, R.drawable.cj_i2);
@@ -98,10 +98,10 @@ public class BattleScene {
    public void drawBackground(Canvas canvas, Paint paint, int scroll) {
       // scroll runs from 0 to 10. At 10 the top piece reaches y 0, the lower piece y 403 and the
       // bottom strip y 663. States 0, 21 and 22 pass the timer, so the frame slides in or out.
-      canvas.drawBitmap(this.backSpriteBitmap, 0.0F, (float)scroll * 42.3F + -423.0F, paint);
-      DrawUtils.drawMirrored(canvas, this.backSpriteBitmap, 240.0F, (float)scroll * 42.3F + -423.0F, paint);
-      canvas.drawBitmap(this.recoverBitmap, 0.0F, 800.0F - (float)scroll * 39.7F, paint);
-      DrawUtils.drawMirrored(canvas, this.recoverBitmap, 240.0F, 800.0F - (float)scroll * 39.7F, paint);
+      canvas.drawBitmap(this.topPanelBitmap, 0.0F, (float)scroll * 42.3F + -423.0F, paint);
+      DrawUtils.drawMirrored(canvas, this.topPanelBitmap, 240.0F, (float)scroll * 42.3F + -423.0F, paint);
+      canvas.drawBitmap(this.lowerPanelBitmap, 0.0F, 800.0F - (float)scroll * 39.7F, paint);
+      DrawUtils.drawMirrored(canvas, this.lowerPanelBitmap, 240.0F, 800.0F - (float)scroll * 39.7F, paint);
       GameScene2.drawTopBackground(canvas, paint, scroll);
       canvas.drawBitmap(GameScene2.bottomBitmap, 0.0F, 800.0F - (float)scroll * 13.7F, paint);
       DrawUtils.drawMirrored(canvas, GameScene2.bottomBitmap, 240.0F, 800.0F - (float)scroll * 13.7F, paint);
@@ -120,40 +120,40 @@ public class BattleScene {
          paint.setAlpha(this.timer * 25 + 5);
          this.drawPanel(canvas, paint);
          paint.setAlpha(255);
-         canvas.drawBitmap(this.serviceByStyleBitmap, 154.0F, 620.0F, paint);
+         canvas.drawBitmap(this.startButtonBitmap, 154.0F, 620.0F, paint);
          break;
       case 2:
          this.drawBackground(canvas, paint, 10);
          this.drawPanel(canvas, paint);
          if (this.startPressed) {
-            canvas.drawBitmap(this.aiRecommendBitmap, 154.0F, 620.0F, paint);
+            canvas.drawBitmap(this.startPressedBitmap, 154.0F, 620.0F, paint);
          } else {
-            canvas.drawBitmap(this.serviceByStyleBitmap, 154.0F, 620.0F, paint);
+            canvas.drawBitmap(this.startButtonBitmap, 154.0F, 620.0F, paint);
          }
          break;
       case 3:
          this.drawBackground(canvas, paint, 10);
          this.drawPanel(canvas, paint);
-         canvas.drawBitmap(this.aiRecommendBitmap, 154.0F, 620.0F, paint);
+         canvas.drawBitmap(this.startPressedBitmap, 154.0F, 620.0F, paint);
          break;
       case 4:
          this.drawBackground(canvas, paint, 10);
          this.drawPanel(canvas, paint);
-         canvas.drawBitmap(this.aiRecommendBitmap, 154.0F, 620.0F, paint);
+         canvas.drawBitmap(this.startPressedBitmap, 154.0F, 620.0F, paint);
          break;
       case 5:
          this.drawBackground(canvas, paint, 10);
          this.drawPanel(canvas, paint);
          if (this.leftPressed) {
-            canvas.drawBitmap(this.victoryBannerBitmap, 51.0F, 620.0F, paint);
+            canvas.drawBitmap(this.upgradePressedBitmap, 51.0F, 620.0F, paint);
          } else {
-            canvas.drawBitmap(this.systemWindowBitmap, 51.0F, 620.0F, paint);
+            canvas.drawBitmap(this.upgradeButtonBitmap, 51.0F, 620.0F, paint);
          }
 
          if (this.rightPressed) {
-            canvas.drawBitmap(this.supportBitmap, 261.0F, 620.0F, paint);
+            canvas.drawBitmap(this.continuePressedBitmap, 261.0F, 620.0F, paint);
          } else {
-            canvas.drawBitmap(this.announcementBitmap, 261.0F, 620.0F, paint);
+            canvas.drawBitmap(this.continueButtonBitmap, 261.0F, 620.0F, paint);
          }
          break;
       case 10:
@@ -162,8 +162,8 @@ public class BattleScene {
          // on.
          paint.setAlpha(this.timer * 25 + 5);
          this.drawPanel(canvas, paint);
-         canvas.drawBitmap(this.systemWindowBitmap, 51.0F, 620.0F, paint);
-         canvas.drawBitmap(this.announcementBitmap, 261.0F, 620.0F, paint);
+         canvas.drawBitmap(this.upgradeButtonBitmap, 51.0F, 620.0F, paint);
+         canvas.drawBitmap(this.continueButtonBitmap, 261.0F, 620.0F, paint);
          paint.setAlpha(255);
          break;
       case 21:
@@ -181,27 +181,26 @@ public class BattleScene {
    }
 
    public void drawPanel(Canvas canvas, Paint paint) {
-      int iconY;
-      for(iconY = 0; iconY < 3; ++iconY) {
-         canvas.drawBitmap(this.selectIconBitmap, 80.0F, (float)(iconY * 70 + 140), paint);
-         DrawUtils.drawMirrored(canvas, this.selectIconBitmap, 240.0F, (float)(iconY * 70 + 140), paint);
-         canvas.drawBitmap(this.buttonBitmaps[iconY], 100.0F, (float)(iconY * 70 + 150), paint);
+      for(int row = 0; row < 3; ++row) {
+         canvas.drawBitmap(this.rowFrameBitmap, 80.0F, row * 70 + 140, paint);
+         DrawUtils.drawMirrored(canvas, this.rowFrameBitmap, 240.0F, row * 70 + 140, paint);
+         canvas.drawBitmap(this.rowLabelBitmaps[row], 100.0F, row * 70 + 150, paint);
       }
 
-      iconY = 150;
+      int iconY = 150;
       // Rows sit 70 px apart from y 150. Each number is centred on x 330 and cast to int, dropping
       // any fraction.
-      Bitmap scoreBitmap = DrawUtils.createNumberBitmap(this.weatherSymbolBitmap, (int)GameScene2.score, -2);
-      canvas.drawBitmap(scoreBitmap, (float)(330 - scoreBitmap.getWidth() / 2), (float)iconY, paint);
+      Bitmap numberBitmap = DrawUtils.createNumberBitmap(this.digitsSheet, (int)GameScene2.score, -2);
+      canvas.drawBitmap(numberBitmap, 330 - numberBitmap.getWidth() / 2, iconY, paint);
       iconY = iconY + 70;
-      scoreBitmap = DrawUtils.createNumberBitmap(this.weatherSymbolBitmap, (int)GameScene2.distance, -2);
-      canvas.drawBitmap(scoreBitmap, (float)(330 - scoreBitmap.getWidth() / 2), (float)iconY, paint);
+      numberBitmap = DrawUtils.createNumberBitmap(this.digitsSheet, (int)GameScene2.distance, -2);
+      canvas.drawBitmap(numberBitmap, 330 - numberBitmap.getWidth() / 2, iconY, paint);
       iconY = iconY + 70;
-      scoreBitmap = DrawUtils.createNumberBitmap(this.weatherSymbolBitmap, (int)GameScene2.coins, -2);
-      canvas.drawBitmap(scoreBitmap, (float)(330 - scoreBitmap.getWidth() / 2), (float)iconY, paint);
+      numberBitmap = DrawUtils.createNumberBitmap(this.digitsSheet, (int)GameScene2.coins, -2);
+      canvas.drawBitmap(numberBitmap, 330 - numberBitmap.getWidth() / 2, iconY, paint);
       this.drawReel(canvas, this.currentIndex, this.scrollOffset, paint);
-      canvas.drawBitmap(this.usernameBitmap, 166.0F, 460.0F, paint);
-      DrawUtils.drawMirrored(canvas, this.usernameBitmap, 240.0F, 460.0F, paint);
+      canvas.drawBitmap(this.reelFrameBitmap, 166.0F, 460.0F, paint);
+      DrawUtils.drawMirrored(canvas, this.reelFrameBitmap, 240.0F, 460.0F, paint);
    }
 
    public void drawReel(Canvas canvas, int currentIndex, float offset, Paint paint) {
@@ -227,27 +226,27 @@ public class BattleScene {
       Bitmap rewardBitmap;
       switch(itemIndex) {
       case 0:
-         rewardBitmap = DrawUtils.createNumberBitmap(this.weatherSymbolBitmap, 100, 0);
+         rewardBitmap = DrawUtils.createNumberBitmap(this.digitsSheet, 100, 0);
          canvas.drawBitmap(this.spriteBitmaps[3], x - 20.0F, y - 30.0F, paint);
          canvas.drawBitmap(rewardBitmap, x - 35.0F, y + 15.0F, paint);
          break;
       case 1:
-         rewardBitmap = DrawUtils.createNumberBitmap(this.weatherSymbolBitmap, 1, 0);
+         rewardBitmap = DrawUtils.createNumberBitmap(this.digitsSheet, 1, 0);
          canvas.drawBitmap(this.spriteBitmaps[2], x - 15.0F, y - 35.0F, paint);
          canvas.drawBitmap(rewardBitmap, x + 0.0F, y + 15.0F, paint);
          break;
       case 2:
-         rewardBitmap = DrawUtils.createNumberBitmap(this.weatherSymbolBitmap, 500, 0);
+         rewardBitmap = DrawUtils.createNumberBitmap(this.digitsSheet, 500, 0);
          canvas.drawBitmap(this.spriteBitmaps[3], x - 20.0F, y - 30.0F, paint);
          canvas.drawBitmap(rewardBitmap, x - 35.0F, y + 15.0F, paint);
          break;
       case 3:
-         rewardBitmap = DrawUtils.createNumberBitmap(this.weatherSymbolBitmap, 3, 0);
+         rewardBitmap = DrawUtils.createNumberBitmap(this.digitsSheet, 3, 0);
          canvas.drawBitmap(this.spriteBitmaps[1], x - 15.0F, y - 35.0F, paint);
          canvas.drawBitmap(rewardBitmap, x + 0.0F, y + 15.0F, paint);
          break;
       case 4:
-         rewardBitmap = DrawUtils.createNumberBitmap(this.weatherSymbolBitmap, 100, 0);
+         rewardBitmap = DrawUtils.createNumberBitmap(this.digitsSheet, 100, 0);
          canvas.drawBitmap(this.spriteBitmaps[3], x - 20.0F, y - 30.0F, paint);
          canvas.drawBitmap(rewardBitmap, x - 35.0F, y + 15.0F, paint);
          break;
@@ -255,37 +254,37 @@ public class BattleScene {
          canvas.drawBitmap(this.spriteBitmaps[0], x - 70.0F, y - 47.0F, paint);
          break;
       case 6:
-         rewardBitmap = DrawUtils.createNumberBitmap(this.weatherSymbolBitmap, 1, 0);
+         rewardBitmap = DrawUtils.createNumberBitmap(this.digitsSheet, 1, 0);
          canvas.drawBitmap(this.spriteBitmaps[1], x - 15.0F, y - 35.0F, paint);
          canvas.drawBitmap(rewardBitmap, x + 0.0F, y + 15.0F, paint);
          break;
       case 7:
-         rewardBitmap = DrawUtils.createNumberBitmap(this.weatherSymbolBitmap, 1, 0);
+         rewardBitmap = DrawUtils.createNumberBitmap(this.digitsSheet, 1, 0);
          canvas.drawBitmap(this.spriteBitmaps[2], x - 15.0F, y - 35.0F, paint);
          canvas.drawBitmap(rewardBitmap, x + 0.0F, y + 15.0F, paint);
          break;
       case 8:
-         rewardBitmap = DrawUtils.createNumberBitmap(this.weatherSymbolBitmap, 100, 0);
+         rewardBitmap = DrawUtils.createNumberBitmap(this.digitsSheet, 100, 0);
          canvas.drawBitmap(this.spriteBitmaps[3], x - 20.0F, y - 30.0F, paint);
          canvas.drawBitmap(rewardBitmap, x - 35.0F, y + 15.0F, paint);
          break;
       case 9:
-         rewardBitmap = DrawUtils.createNumberBitmap(this.weatherSymbolBitmap, 500, 0);
+         rewardBitmap = DrawUtils.createNumberBitmap(this.digitsSheet, 500, 0);
          canvas.drawBitmap(this.spriteBitmaps[3], x - 20.0F, y - 30.0F, paint);
          canvas.drawBitmap(rewardBitmap, x - 35.0F, y + 15.0F, paint);
          break;
       case 10:
-         rewardBitmap = DrawUtils.createNumberBitmap(this.weatherSymbolBitmap, 1000, 0);
+         rewardBitmap = DrawUtils.createNumberBitmap(this.digitsSheet, 1000, 0);
          canvas.drawBitmap(this.spriteBitmaps[3], x - 20.0F, y - 30.0F, paint);
          canvas.drawBitmap(rewardBitmap, x - 44.0F, y + 15.0F, paint);
          break;
       case 11:
-         rewardBitmap = DrawUtils.createNumberBitmap(this.weatherSymbolBitmap, 500, 0);
+         rewardBitmap = DrawUtils.createNumberBitmap(this.digitsSheet, 500, 0);
          canvas.drawBitmap(this.spriteBitmaps[3], x - 20.0F, y - 30.0F, paint);
          canvas.drawBitmap(rewardBitmap, x - 35.0F, y + 15.0F, paint);
          break;
       case 12:
-         rewardBitmap = DrawUtils.createNumberBitmap(this.weatherSymbolBitmap, 100, 0);
+         rewardBitmap = DrawUtils.createNumberBitmap(this.digitsSheet, 100, 0);
          canvas.drawBitmap(this.spriteBitmaps[3], x - 20.0F, y - 30.0F, paint);
          canvas.drawBitmap(rewardBitmap, x - 35.0F, y + 15.0F, paint);
          break;

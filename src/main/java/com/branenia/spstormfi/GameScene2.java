@@ -69,7 +69,7 @@ public class GameScene2 {
     Bitmap bossBar;
     Bitmap bombIcon;
     Bitmap chargeBar;
-    Bitmap[] weaponIcons = new Bitmap[4];
+    Bitmap[] shieldIcons = new Bitmap[4];
     int warningFrame;
     int warningDelay;
     int warningSlide;
@@ -132,10 +132,10 @@ public class GameScene2 {
         this.rightMissileIcon = BitmapFactory.decodeResource(this.engine.resources, R.drawable.bsxg2_1);
         this.bombIcon = BitmapFactory.decodeResource(this.engine.resources, R.drawable.game_uijn1);
         this.chargeBar = BitmapFactory.decodeResource(this.engine.resources, R.drawable.game_uijn2);
-        this.weaponIcons[0] = BitmapFactory.decodeResource(this.engine.resources, R.drawable.game_uism1);
-        this.weaponIcons[1] = BitmapFactory.decodeResource(this.engine.resources, R.drawable.game_uism2);
-        this.weaponIcons[2] = BitmapFactory.decodeResource(this.engine.resources, R.drawable.game_uism3);
-        this.weaponIcons[3] = BitmapFactory.decodeResource(this.engine.resources, R.drawable.game_uism4);
+        this.shieldIcons[0] = BitmapFactory.decodeResource(this.engine.resources, R.drawable.game_uism1);
+        this.shieldIcons[1] = BitmapFactory.decodeResource(this.engine.resources, R.drawable.game_uism2);
+        this.shieldIcons[2] = BitmapFactory.decodeResource(this.engine.resources, R.drawable.game_uism3);
+        this.shieldIcons[3] = BitmapFactory.decodeResource(this.engine.resources, R.drawable.game_uism4);
         this.warningFrames[0] = BitmapFactory.decodeResource(this.engine.resources, R.drawable.tcbs1);
         this.warningFrames[1] = BitmapFactory.decodeResource(this.engine.resources, R.drawable.tcbs2);
         this.sideFrames[0] = BitmapFactory.decodeResource(this.engine.resources, R.drawable.lb1);
@@ -166,8 +166,8 @@ public class GameScene2 {
         this.bossIcon2 = null;
         this.bossBar = null;
 
-        for (int i = 0; i < this.weaponIcons.length; i++) {
-            this.weaponIcons[i] = null;
+        for (int i = 0; i < this.shieldIcons.length; i++) {
+            this.shieldIcons[i] = null;
         }
 
         for (int i = 0; i < this.warningFrames.length; i++) {
@@ -231,13 +231,13 @@ public class GameScene2 {
         this.drawHud(canvas, paint);
     }
 
-    public void drawLeftPanel(Canvas canvas, boolean draw, Paint paint) {
+    public void drawLeftPanel(Canvas canvas, boolean pulse, Paint paint) {
         canvas.drawBitmap(this.leftPanel, 8.0F, 700.0F, paint);
         canvas.drawBitmap(DrawUtils.createNumberBitmap(this.digitsSheet, bombsLeft, -4), 82.0F, 737.0F, paint);
-        if (draw) {
+        if (pulse) {
             // This rectangle is centred on (49, 740) with a half-size of leftPulse * 10 + 40. That
             // gives 40 to 140 px as leftPulse counts down from 10 and wraps.
-            canvas.drawBitmap(this.leftMissileIcon, (Rect) null,
+            canvas.drawBitmap(this.leftMissileIcon, null,
                     new RectF(49 - (this.leftPulse * 10 + 40), 740 - (this.leftPulse * 10 + 40), this.leftPulse * 10 + 40 + 49, this.leftPulse * 10 + 40 + 740),
                     paint);
             --this.leftPulse;
@@ -248,12 +248,12 @@ public class GameScene2 {
 
     }
 
-    public void drawRightPanel(Canvas canvas, boolean draw, Paint paint) {
+    public void drawRightPanel(Canvas canvas, boolean pulse, Paint paint) {
         canvas.drawBitmap(this.rightPanel, 360.0F, 700.0F, paint);
         canvas.drawBitmap(DrawUtils.createNumberBitmap(this.digitsSheet, missilesLeft, -4), 370.0F, 737.0F, paint);
-        if (draw) {
+        if (pulse) {
             // Same pulse as the left panel, centred on (431, 740).
-            canvas.drawBitmap(this.rightMissileIcon, (Rect) null, new RectF(431 - (this.rightPulse * 10 + 40), 740 - (this.rightPulse * 10 + 40), 431 + 40 + this.rightPulse * 10, 740 + 40 + this.rightPulse * 10), paint);
+            canvas.drawBitmap(this.rightMissileIcon, null, new RectF(431 - (this.rightPulse * 10 + 40), 740 - (this.rightPulse * 10 + 40), 431 + 40 + this.rightPulse * 10, 740 + 40 + this.rightPulse * 10), paint);
             --this.rightPulse;
             if (this.rightPulse < 0) {
                 this.rightPulse = 10;
@@ -291,9 +291,9 @@ public class GameScene2 {
         }
 
         // Draws one icon fewer than shields, so 3 shields show two icons and 1 shows none.
-        // BossScene.stage must be 1 to 4 to index weaponIcons.
-        for (barWidth = 0; barWidth < shields - 1; ++barWidth) {
-            canvas.drawBitmap(this.weaponIcons[BossScene.stage - 1], barWidth * 50 + 30, 40.0F + (float) bossVisibility * 4.5F, paint);
+        // BossScene.stage must be 1 to 4 to index shieldIcons.
+        for (int i = 0; i < shields - 1; ++i) {
+            canvas.drawBitmap(this.shieldIcons[BossScene.stage - 1], i * 50 + 30, 40.0F + (float) bossVisibility * 4.5F, paint);
         }
 
         canvas.drawBitmap(this.sideFrames[0], 0.0F, 100.0F + (float) bossVisibility * 4.5F, paint);
@@ -570,12 +570,12 @@ public class GameScene2 {
         DrawUtils.drawMirrored(canvas, bottomBitmap, 240.0F, 800.0F - (float) offset * 13.7F, paint);
     }
 
-    public static void drawBottomBackground(Canvas canvas, Paint paint, int offset, boolean cycle) {
+    public static void drawBottomBackground(Canvas canvas, Paint paint, int offset, boolean backPressed) {
         // With offset 0 the strip is at y = 800, below the screen. With offset 10 it is at y =
         // 663.
         canvas.drawBitmap(bottomBitmap, 0.0F, 800.0F - (float) offset * 13.7F, paint);
         DrawUtils.drawMirrored(canvas, bottomBitmap, 240.0F, 800.0F - (float) offset * 13.7F, paint);
-        if (cycle) {
+        if (backPressed) {
             canvas.drawBitmap(backBitmap2, 325.0F, 850.0F - (float) offset * 13.7F, paint);
         } else {
             canvas.drawBitmap(backBitmap1, 325.0F, 850.0F - (float) offset * 13.7F, paint);

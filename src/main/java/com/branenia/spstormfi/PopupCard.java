@@ -8,7 +8,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 
 /**
- * Modal card drawn over the scene in param. phase: 0 dims in, 1 fades the figure in, 2 unfolds the
+ * Modal card drawn over the scene in returnState. phase: 0 dims in, 1 fades the figure in, 2 unfolds the
  * card, 3 shows it, 20 fades the icon out, 21 dims out and returns.
  */
 public class PopupCard {
@@ -18,7 +18,7 @@ public class PopupCard {
 	int phase;
 	int phaseTimer;
 	int kind;
-	int param;
+	int returnState;
 	int frame;
 	int alpha, alphaStep;
 	
@@ -89,7 +89,7 @@ public class PopupCard {
 	public void init(int type, int returnState) {
 		phase = 0;
 		phaseTimer = 0;
-		param = returnState;
+		this.returnState = returnState;
 		kind = type;
 		frame = 0;
 		alpha = 100;
@@ -109,7 +109,7 @@ public class PopupCard {
 	}
 	
 	public void draw(Canvas canvas, Paint paint) {
-		owner.drawScene(canvas, param);
+		owner.drawScene(canvas, returnState);
 		
 		switch (phase) {
 		case 0: case 21:
@@ -159,38 +159,38 @@ public class PopupCard {
 		}
 	}
 	
-	public void drawIcon(Canvas canvas, int v, Paint paint) {
+	public void drawIcon(Canvas canvas, int fadeAlpha, Paint paint) {
 		switch (kind) {
 		case 1:
 			canvas.drawBitmap( iconImage, posX+62, posY+14, paint);
 			break;
 		case 2:
 			canvas.drawBitmap( iconImage, posX+64, posY+28, paint);
-			// The highlighted control pulses with alpha, while v fades the whole overlay.
-			paint.setAlpha(alpha*v/100);
+			// The highlighted control pulses with alpha, while fadeAlpha fades the whole overlay.
+			paint.setAlpha(alpha*fadeAlpha/100);
 			owner.shopScene.drawRightPanel( canvas, true, paint);
-			paint.setAlpha(v);
+			paint.setAlpha(fadeAlpha);
 			drawHand( canvas, paint, 430, 725);
 			break;
 		case 3:
 			canvas.drawBitmap( iconImage, posX+56, posY+23, paint);
-			paint.setAlpha(alpha*v/100);
+			paint.setAlpha(alpha*fadeAlpha/100);
 			owner.shopScene.drawLeftPanel( canvas, true, paint);
-			paint.setAlpha(v);
+			paint.setAlpha(fadeAlpha);
 			drawHand( canvas, paint, 38, 730);
 			break;
 		case 4:
 			canvas.drawBitmap( iconImage, posX+100, posY+40, paint);
-			paint.setAlpha(alpha*v/100);
-			canvas.drawBitmap( owner.tipScene.systemWindowBitmap, 51, 620, paint);
-			paint.setAlpha(v);
+			paint.setAlpha(alpha*fadeAlpha/100);
+			canvas.drawBitmap( owner.tipScene.upgradeButtonBitmap, 51, 620, paint);
+			paint.setAlpha(fadeAlpha);
 			drawHand( canvas, paint, 137, 660);
 			break;
 		case 5:
 			canvas.drawBitmap( iconImage, posX+65, posY+28, paint);
-			paint.setAlpha(alpha*v/100);
+			paint.setAlpha(alpha*fadeAlpha/100);
 			canvas.drawBitmap( owner.rewardScene.badgeNormal, 340, 318, paint);
-			paint.setAlpha(v);
+			paint.setAlpha(fadeAlpha);
 			drawHand( canvas, paint, 385, 345);
 			break;
 		case 10: case 11: case 12: case 13:
@@ -248,7 +248,7 @@ public class PopupCard {
 			phaseTimer--;
 			if (phaseTimer <= 0) {
 				// The scene is restored first so the forwarded touches reach it.
-				owner.state = (byte)param;
+				owner.state = (byte)returnState;
 				// forward the tap to the scene behind the card
 				if (kind == 2) {
 					owner.shopScene.onTouchDown(400, 750);

@@ -9,7 +9,7 @@ import com.branenia.spstormfi.GameView;
 import com.branenia.spstormfi.ProjectileManager;
 
 public class CrushBoss extends SpriteActor {
-	private byte stage = 1;
+	private byte attackPhase = 1;
 	int state;
 	int timer;
 	int spare;
@@ -18,8 +18,8 @@ public class CrushBoss extends SpriteActor {
 	//state : 0=appear / 1=hover / 2=crushed / 3=second phase / 4=dying
 	
 	int subCounter;
-	int sparkTimer;
-	int sparkIndex;
+	int bulletTimer;
+	int spiralStep;
 	
 	Bitmap[] frames;
 	Paint alphaPaint;
@@ -314,7 +314,7 @@ public class CrushBoss extends SpriteActor {
 			case 3:
 				timer++;
 				updateByType(projs);
-				spawnSparks(projs);
+				spawnBullets(projs);
 				break;
 			case 4: //die
 				timer++;
@@ -359,12 +359,12 @@ public class CrushBoss extends SpriteActor {
 				break;
 			case 105:
 			case 113:
-				if (stage == 1)
+				if (attackPhase == 1)
 				{
 					BarragePatterns.spawnStage4(projs, timer, x, y);
 					if (BarragePatterns.enabled)
 					{
-						stage = 2;
+						attackPhase = 2;
 						timer = 0;
 					}
 				}
@@ -373,7 +373,7 @@ public class CrushBoss extends SpriteActor {
 					subCounter = BarragePatterns.spawnStage12(projs, timer, x, y, subCounter);
 					if (!BarragePatterns.enabled)
 					{
-						stage = 1;
+						attackPhase = 1;
 						timer = 0;
 						subCounter = 0;
 					}
@@ -390,12 +390,12 @@ public class CrushBoss extends SpriteActor {
 				break;
 			case 114:
 			case 212:
-				if (stage == 1)
+				if (attackPhase == 1)
 				{
 					subCounter = BarragePatterns.spawnStage12(projs, timer, x, y, subCounter);
 					if (!BarragePatterns.enabled)
 					{
-						stage = 2;
+						attackPhase = 2;
 						timer = 0;
 						subCounter = 0;
 					}
@@ -405,19 +405,19 @@ public class CrushBoss extends SpriteActor {
 					BarragePatterns.spawnStage16(projs, timer, x, y, subCounter);
 					if (BarragePatterns.enabled)
 					{
-						stage = 1;
+						attackPhase = 1;
 						timer = 0;
 						subCounter = 0;
 					}
 				}
 				break;
 			case 115:
-				if (stage == 1)
+				if (attackPhase == 1)
 				{
 					subCounter = BarragePatterns.spawnStage10(projs, timer, x, y, subCounter);
 					if (!BarragePatterns.enabled)
 					{
-						stage = 2;
+						attackPhase = 2;
 						timer = 0;
 						subCounter = 0;
 					}
@@ -427,7 +427,7 @@ public class CrushBoss extends SpriteActor {
 					subCounter = BarragePatterns.spawnStage9(projs, timer, x, y, subCounter);
 					if (BarragePatterns.enabled)
 					{
-						stage = 1;
+						attackPhase = 1;
 						timer = 0;
 						subCounter = 0;
 					}
@@ -445,17 +445,17 @@ public class CrushBoss extends SpriteActor {
 		}
 	}
 	
-	public void spawnSparks(ProjectileManager projs)
+	public void spawnBullets(ProjectileManager projs)
 	{
 		if (type >= 100 && type != 106 && type != 212 && type != 115)
 			return;
 		
 		// Uses its own counter because updateByType keeps resetting timer; one cycle lasts 400
 		// ticks.
-		sparkTimer++;
+		bulletTimer++;
 		// Ticks 30..40 inclusive fire 8 shots per tick, two fans of four angles from x-120 and
 		// x+120.
-		if (sparkTimer >= 30 && sparkTimer <= 40)
+		if (bulletTimer >= 30 && bulletTimer <= 40)
 		{
 			projs.spawnAtAngle(2, x - 120, y + 45, 14, 30, 1);
 			projs.spawnAtAngle(2, x - 120, y + 45, 14, 10, 1);
@@ -467,31 +467,31 @@ public class CrushBoss extends SpriteActor {
 			projs.spawnAtAngle(2, x + 120, y + 45, 14, -10, 1);
 			projs.spawnAtAngle(2, x + 120, y + 45, 14, -30, 1);
 		}
-		else if (sparkTimer >= 80 && sparkTimer < 160)
+		else if (bulletTimer >= 80 && bulletTimer < 160)
 		{
 			// Fires during the first 6 ticks of every 20, giving four bursts.
-			if (sparkTimer % 20 < 6)
+			if (bulletTimer % 20 < 6)
 			{
 				projs.spawnAtAngle(7, x - 30, 70 + y, 12, 0, 1);
 				projs.spawnAtAngle(7, x + 40, 70 + y, 12, 0, 1);
 			}
 		}
-		else if (sparkTimer >= 200 && sparkTimer <= 380)
+		else if (bulletTimer >= 200 && bulletTimer <= 380)
 		{
 			// Even ticks 200..380 fire 91 pairs, each turned 20 degrees further than the last,
 			// with the right side offset 180 degrees.
-			if (sparkTimer % 2 == 0)
+			if (bulletTimer % 2 == 0)
 			{
-				projs.spawnAtAngle(11, x - 112, 40 + y, 10, sparkIndex*20, 1);
-				projs.spawnAtAngle(11, x + 112, 40 + y, 10, 180 + sparkIndex*20, 1);
-				sparkIndex++;
+				projs.spawnAtAngle(11, x - 112, 40 + y, 10, spiralStep*20, 1);
+				projs.spawnAtAngle(11, x + 112, 40 + y, 10, 180 + spiralStep*20, 1);
+				spiralStep++;
 			}
 		}
-		else if (sparkTimer >= 400)
+		else if (bulletTimer >= 400)
 		{
 			// Ticks 381..399 are quiet before the cycle restarts.
-			sparkTimer = 0;
-			sparkIndex = 0;
+			bulletTimer = 0;
+			spiralStep = 0;
 		}
 	}
 }

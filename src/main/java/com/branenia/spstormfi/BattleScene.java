@@ -171,7 +171,7 @@ public class BattleScene {
          this.drawBackground(canvas, paint, this.timer);
          break;
       case 22:
-         this.gameController.helpScene.draw(canvas, paint);
+         this.gameController.levelScreen.draw(canvas, paint);
          this.drawBackground(canvas, paint, this.timer);
          break;
       default:
@@ -338,8 +338,8 @@ public class BattleScene {
                this.state = 21;
                break;
             case 2:
-               this.gameController.helpScene.loadBitmaps(this.gameController.resources);
-               this.gameController.helpScene.resetPlay();
+               this.gameController.levelScreen.loadBitmaps(this.gameController.resources);
+               this.gameController.levelScreen.resetPlay();
                this.state = 22;
             }
          }
@@ -391,8 +391,8 @@ public class BattleScene {
          --this.timer;
          if (this.timer <= 0) {
             this.gameController.state = 18;
-            if (SkillScreen.initialized && MainActivity.vibrateOn) {
-               this.gameController.aboutScene.init(5, 18);
+            if (SkillScreen.skillHintPending && MainActivity.vibrateOn) {
+               this.gameController.popupCard.init(5, 18);
             }
          }
          break;

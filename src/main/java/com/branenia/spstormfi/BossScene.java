@@ -134,10 +134,10 @@ public class BossScene {
 				// The offer was declined: the run ends, back to stage select for a retry, or to
 				// the gallery in boss mode.
 				setState(0);
-				if (MenuScreen.pendingLevel == 2)
-					engine.playScene.enterState(10);
+				if (MenuScreen.playMode == 2)
+					engine.transitionScene.enterState(10);
 				else
-					engine.pauseScene.enterState(10);
+					engine.levelScene.enterState(10);
 			}
 			break;
 		case 21:
@@ -151,8 +151,8 @@ public class BossScene {
 			if (playerY < -100) {
 				setState(0);
 				// Boss mode goes back to the gallery; a stage goes on to its result.
-				if (MenuScreen.pendingLevel == 2) {
-					engine.playScene.enterState(10);
+				if (MenuScreen.playMode == 2) {
+					engine.transitionScene.enterState(10);
 				} else {
 					engine.tipScene.loadBitmaps(engine.resources);
 					engine.tipScene.begin();
@@ -164,7 +164,7 @@ public class BossScene {
 
 	/**
 	 * The main gun by fighter, with stockCount + 1 shots a volley (the laser of fighter 3 gets
-	 * wider instead), plus pendingEvent homing missiles of damage speedMultiplier. Shot types are
+	 * wider instead), plus homingMissileCount homing missiles of damage speedMultiplier. Shot types are
 	 * those of EnemyPool.spawn, whose angle is in degrees with 0 straight up.
 	 */
 	void fire(EnemyPool pool) {
@@ -187,7 +187,7 @@ public class BossScene {
 		}
 
 		if (fireTimer % 15 == 0) {
-			for (i = 0; i < GameScene2.pendingEvent; i++)
+			for (i = 0; i < GameScene2.homingMissileCount; i++)
 				pool.spawn(0x2, playerX + (i % 2 == 0 ? -20 : 20), playerY, 0, GameScene2.speedMultiplier);
 		}
 	}

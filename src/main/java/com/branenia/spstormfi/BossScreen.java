@@ -316,7 +316,7 @@ public class BossScreen
 				timer = 0;
 				state = 1;
 				// The previous scene is freed only once the fade-in is fully opaque.
-				game.playScene.recycleBitmaps();
+				game.transitionScene.recycleBitmaps();
 			}
 			break;
 		case 20:
@@ -367,8 +367,8 @@ public class BossScreen
 						stageNumber = pendingStage + 3 + currentBoss;
 					}
 					GameScene2.stage = currentBoss + 121;
-					game.helpScene.loadBitmaps(game.resources);
-					game.helpScene.reset();
+					game.levelScreen.loadBitmaps(game.resources);
+					game.levelScreen.reset();
 				}
 			}
 			else

@@ -125,8 +125,8 @@ public class Enemy {
 				if(dist < 50f) {
 					System.out.println(pointValue);
 					GameScene2.distance += pointValue;
-					if(GameScene2.pendingVibration == 0)
-						GameScene2.pendingVibration = 2;
+					if(GameScene2.pendingPickupSound == 0)
+						GameScene2.pendingPickupSound = 2;
 					alive = false;
 					return;
 				}

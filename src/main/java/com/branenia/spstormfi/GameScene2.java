@@ -17,7 +17,7 @@ import com.bytedance.bdtracker.StageScript;
 public class GameScene2 {
     public static final int[] speedSteps = new int[]{10, 20, 30, 40, 50, 60, 180};
     public static GameScene2 instance;
-    public static boolean sfxEnabled = true;
+    public static boolean firstRun = true;
     public static int stage = 1;
     public static float score = 0.0F;
     public static float distance = 0.0F;
@@ -29,7 +29,7 @@ public class GameScene2 {
     public static byte[] scratch = new byte[3];
     public static float scrollOffset;
     public static boolean paused = false;
-    public static int pendingEvent = 0;
+    public static int homingMissileCount = 0;
     public static boolean gameOver;
     public static float speedMultiplier = 1.0F;
     public static int savedLevel = 0;
@@ -47,7 +47,7 @@ public class GameScene2 {
     public static int bossPhase = 0;
     public static int bossVisibility = 0;
     public static float pauseTimer;
-    public static int pendingVibration = 0;
+    public static int pendingPickupSound = 0;
     public GameView engine;
     public BackgroundLayer background;
     public BossScene player;
@@ -210,7 +210,7 @@ public class GameScene2 {
         this.alpha = 0;
         // A nonzero step is needed, or the side frame pulse would never move.
         this.alphaStep = 30;
-        pendingVibration = 0;
+        pendingPickupSound = 0;
         gameOver = false;
         this.engine.state = 20;
     }
@@ -353,9 +353,9 @@ public class GameScene2 {
         this.bosses.update(this);
         this.explosions.update(this);
         this.particles.update();
-        if (pendingVibration > 0) {
+        if (pendingPickupSound > 0) {
             GameView.playGameSound(5);
-            pendingVibration = 0;
+            pendingPickupSound = 0;
         }
 
         // A zero step adds no distance but re-checks the distance milestones every frame.
@@ -409,13 +409,13 @@ public class GameScene2 {
                     missilesLeft = 1;
                 }
 
-                this.engine.aboutScene.init(2, 20);
+                this.engine.popupCard.init(2, 20);
             } else if (SaveManager.saveVersion == 1 && this.items.manager.elapsed == 1290 && MainActivity.vibrateOn) {
                 if (bombsLeft <= 0) {
                     bombsLeft = 1;
                 }
 
-                this.engine.aboutScene.init(3, 20);
+                this.engine.popupCard.init(3, 20);
             }
         }
 
@@ -460,7 +460,7 @@ public class GameScene2 {
                 if (missilesLeft > 0) {
                     --missilesLeft;
                     this.bosses.drainTo(this.explosions);
-                    this.engine.loadScene.enter(2);
+                    this.engine.hintOverlay.enter(2);
                     GameView.playGameSound(7);
                     SaveManager.updateBestLevel();
                 } else {
@@ -475,7 +475,7 @@ public class GameScene2 {
                     if (bombsLeft > 0) {
                         GameView.playGameSound(7);
                         --bombsLeft;
-                        this.engine.loadScene.enter(1);
+                        this.engine.hintOverlay.enter(1);
                         this.bosses.clear();
                     } else {
                         gameOver = true;

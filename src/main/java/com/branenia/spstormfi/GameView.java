@@ -43,25 +43,25 @@ public class GameView extends SurfaceView implements Runnable {
     public Resources resources;
     private Bitmap buffer;
     private Canvas bufferCanvas;
-    public ExitDialog infoScene;
-    public PopupCard aboutScene;
+    public ExitDialog exitDialog;
+    public PopupCard popupCard;
     public RankScene rankScene;
     public SelectScene selectScene;
     public SkillScreen rewardScene;
     public MenuScreen mainScene;
     public LevelSelector scoreScene;
-    public HintOverlay loadScene;
-    public LevelScene pauseScene;
+    public HintOverlay hintOverlay;
+    public LevelScene levelScene;
     public GameScene2 shopScene;
-    public TransitionScene playScene;
+    public TransitionScene transitionScene;
     public GameScene gameScene;
-    public TransitionScene playScene2;
+    public TransitionScene transitionScene2;
     public HudPanel endScene;
-    public HelpScreen overScene;
-    public LevelScreen helpScene;
+    public HelpScreen helpScreen;
+    public LevelScreen levelScreen;
     public BattleScene tipScene;
     public DialogScene dialogScene;
-    public ReelView levelScene;
+    public ReelView reelView;
     public BossScene bossScene;
     public BossScreen winScene;
     private int loadingTimer;
@@ -84,25 +84,25 @@ public class GameView extends SurfaceView implements Runnable {
         this.bufferCanvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
         this.mainScene = new MenuScreen(this);
         this.shopScene = new GameScene2(this);
-        this.helpScene = new LevelScreen(this);
-        this.pauseScene = new LevelScene(this);
-        this.overScene = new HelpScreen(this);
+        this.levelScreen = new LevelScreen(this);
+        this.levelScene = new LevelScene(this);
+        this.helpScreen = new HelpScreen(this);
         this.dialogScene = new DialogScene(this);
-        this.levelScene = new ReelView(this);
+        this.reelView = new ReelView(this);
         this.scoreScene = new LevelSelector(this);
         this.rankScene = new RankScene(this);
         this.rewardScene = new SkillScreen(this);
         this.bossScene = new BossScene(this);
         this.tipScene = new BattleScene(this);
-        this.loadScene = new HintOverlay(this);
+        this.hintOverlay = new HintOverlay(this);
         this.winScene = new BossScreen(this);
         this.selectScene = new SelectScene(this);
-        this.playScene = new TransitionScene(this);
-        this.playScene2 = new TransitionScene(this);
+        this.transitionScene = new TransitionScene(this);
+        this.transitionScene2 = new TransitionScene(this);
         this.gameScene = new GameScene(this);
         this.endScene = new HudPanel(this);
-        this.aboutScene = new PopupCard(this);
-        this.infoScene = new ExitDialog(this);
+        this.popupCard = new PopupCard(this);
+        this.exitDialog = new ExitDialog(this);
         brightPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         ColorMatrix cm = new ColorMatrix();
         // Adds 100 to each of R, G and B and keeps alpha. Example: a channel of 200 becomes 300
@@ -141,7 +141,7 @@ public class GameView extends SurfaceView implements Runnable {
                 }
                 return;
             case 4:
-                this.aboutScene.draw(canvas, paint);
+                this.popupCard.draw(canvas, paint);
                 return;
             case 5:
                 this.selectScene.draw(canvas, paint);
@@ -156,25 +156,25 @@ public class GameView extends SurfaceView implements Runnable {
                 this.mainScene.draw(canvas, paint);
                 return;
             case 11:
-                this.overScene.draw(canvas, paint);
+                this.helpScreen.draw(canvas, paint);
                 return;
             case 12:
                 this.dialogScene.draw(canvas, paint);
                 return;
             case 13:
-                this.levelScene.draw(canvas, paint);
+                this.reelView.draw(canvas, paint);
                 return;
             case 14:
                 this.winScene.draw(canvas, paint);
                 return;
             case 15:
-                this.helpScene.draw(canvas, paint);
+                this.levelScreen.draw(canvas, paint);
                 return;
             case 16:
-                this.pauseScene.draw(canvas, paint);
+                this.levelScene.draw(canvas, paint);
                 return;
             case 17:
-                this.playScene.draw(canvas, paint);
+                this.transitionScene.draw(canvas, paint);
                 return;
             case 18:
                 this.rewardScene.draw(canvas, paint);
@@ -192,10 +192,10 @@ public class GameView extends SurfaceView implements Runnable {
                 this.scoreScene.draw(canvas, paint);
                 return;
             case 29:
-                this.loadScene.draw(canvas, paint);
+                this.hintOverlay.draw(canvas, paint);
                 return;
             case 30:
-                this.infoScene.draw(canvas, paint);
+                this.exitDialog.draw(canvas, paint);
                 return;
             default:
                 return;
@@ -220,7 +220,7 @@ public class GameView extends SurfaceView implements Runnable {
                     } else if (this.loadingTimer <= 0) {
                         // The end step runs exactly once, because once loadingTimer reaches 0 the
                         // outer check fails on every later frame.
-                        if (GameScene2.sfxEnabled) {
+                        if (GameScene2.firstRun) {
                             this.rankScene.loadBitmaps(this.resources);
                             this.rankScene.reset();
                             return;
@@ -239,7 +239,7 @@ public class GameView extends SurfaceView implements Runnable {
                 }
                 return;
             case 4:
-                this.aboutScene.update();
+                this.popupCard.update();
                 return;
             case 5:
                 this.selectScene.update();
@@ -254,25 +254,25 @@ public class GameView extends SurfaceView implements Runnable {
                 this.mainScene.update();
                 return;
             case 11:
-                this.overScene.update();
+                this.helpScreen.update();
                 return;
             case 12:
                 this.dialogScene.update();
                 return;
             case 13:
-                this.levelScene.update();
+                this.reelView.update();
                 return;
             case 14:
                 this.winScene.update();
                 return;
             case 15:
-                this.helpScene.update();
+                this.levelScreen.update();
                 return;
             case 16:
-                this.pauseScene.update();
+                this.levelScene.update();
                 return;
             case 17:
-                this.playScene.update();
+                this.transitionScene.update();
                 return;
             case 18:
                 this.rewardScene.update();
@@ -290,10 +290,10 @@ public class GameView extends SurfaceView implements Runnable {
                 this.scoreScene.update();
                 return;
             case 29:
-                this.loadScene.update();
+                this.hintOverlay.update();
                 return;
             case 30:
-                this.infoScene.show();
+                this.exitDialog.show();
                 return;
             default:
                 return;
@@ -366,7 +366,7 @@ public class GameView extends SurfaceView implements Runnable {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             switch (this.state) {
                 case 4:
-                    this.aboutScene.onTouch(x, y);
+                    this.popupCard.onTouch(x, y);
                     return true;
                 case 6:
                     this.gameScene.onTouchDown(x, y);
@@ -378,22 +378,22 @@ public class GameView extends SurfaceView implements Runnable {
                     this.mainScene.onTouchDown(x, y);
                     return true;
                 case 11:
-                    this.overScene.onTouchDown(x, y);
+                    this.helpScreen.onTouchDown(x, y);
                     return true;
                 case 12:
                     this.dialogScene.onTouchDown(x, y);
                     return true;
                 case 13:
-                    this.levelScene.onTouchDown(x, y);
+                    this.reelView.onTouchDown(x, y);
                     return true;
                 case 14:
                     this.winScene.onTouchDown(x, y);
                     return true;
                 case 15:
-                    this.helpScene.onTouchDown(x, y);
+                    this.levelScreen.onTouchDown(x, y);
                     return true;
                 case 16:
-                    this.pauseScene.onTouchDown(x, y);
+                    this.levelScene.onTouchDown(x, y);
                     return true;
                 case 18:
                     this.rewardScene.onTouchDown(x, y);
@@ -411,7 +411,7 @@ public class GameView extends SurfaceView implements Runnable {
                     this.scoreScene.onTouchDown(x, y);
                     return true;
                 case 30:
-                    this.infoScene.onTouchDown(x, y);
+                    this.exitDialog.onTouchDown(x, y);
                     return true;
                 default:
                     return true;
@@ -422,7 +422,7 @@ public class GameView extends SurfaceView implements Runnable {
                     this.mainScene.onTouchUp(x, y);
                     return true;
                 case 11:
-                    this.overScene.onTouchUp(x, y);
+                    this.helpScreen.onTouchUp(x, y);
                     return true;
                 case 12:
                     this.dialogScene.onTouchUp(x, y);
@@ -430,16 +430,16 @@ public class GameView extends SurfaceView implements Runnable {
                     this.scoreScene.onTouchUp(x, y);
                     return true;
                 case 13:
-                    this.levelScene.onTouchUp(x, y);
+                    this.reelView.onTouchUp(x, y);
                     return true;
                 case 14:
                     this.winScene.onTouchUp(x, y);
                     return true;
                 case 15:
-                    this.helpScene.onTouchUp(x, y);
+                    this.levelScreen.onTouchUp(x, y);
                     return true;
                 case 16:
-                    this.pauseScene.onTouchUp(x, y);
+                    this.levelScene.onTouchUp(x, y);
                     return true;
                 case 18:
                     this.rewardScene.onTouchUp(x, y);
@@ -454,7 +454,7 @@ public class GameView extends SurfaceView implements Runnable {
                     this.scoreScene.onTouchUp(x, y);
                     return true;
                 case 30:
-                    this.infoScene.onTouchUp(x, y);
+                    this.exitDialog.onTouchUp(x, y);
                     return true;
                 default:
                     return true;
@@ -468,23 +468,23 @@ public class GameView extends SurfaceView implements Runnable {
                     this.mainScene.onTouchMove(x, y);
                     return true;
                 case 11:
-                    this.overScene.onTouchMove(x, y);
+                    this.helpScreen.onTouchMove(x, y);
                     return true;
                 case 12:
                     this.dialogScene.onTouchMove(x, y);
                     this.scoreScene.onTouchMove(x, y);
                     return true;
                 case 13:
-                    this.levelScene.onTouchMove(x, y);
+                    this.reelView.onTouchMove(x, y);
                     return true;
                 case 14:
                     this.winScene.onTouchMove(x, y);
                     return true;
                 case 15:
-                    this.helpScene.onTouchMove(x, y);
+                    this.levelScreen.onTouchMove(x, y);
                     return true;
                 case 16:
-                    this.pauseScene.onTouchMove(x, y);
+                    this.levelScene.onTouchMove(x, y);
                     return true;
                 case 18:
                     this.rewardScene.onTouchMove(x, y);
@@ -499,7 +499,7 @@ public class GameView extends SurfaceView implements Runnable {
                     this.scoreScene.onTouchMove(x, y);
                     return true;
                 case 30:
-                    this.infoScene.onTouchMove(x, y);
+                    this.exitDialog.onTouchMove(x, y);
                     return true;
                 default:
                     return true;

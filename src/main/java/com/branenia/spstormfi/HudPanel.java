@@ -318,7 +318,7 @@ public class HudPanel {
                 } else if (frameIndex >= 3) {
                     game.state = (byte) returnState;
                     if (returnState == 22 && GameScene2.stage == 2 && MainActivity.vibrateOn) {
-                        game.aboutScene.init(4, 22);
+                        game.popupCard.init(4, 22);
                     }
                 }
                 break;

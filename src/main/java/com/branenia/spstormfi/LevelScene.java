@@ -23,8 +23,8 @@ import com.bytedance.bdtracker.StillSprite;
 public class LevelScene {
 	private boolean bottomTouched = false;
 	private boolean leftTouched = false;
-	private boolean upTouched = false;
-	private boolean downTouched = false;
+	private boolean prevTouched = false;
+	private boolean nextTouched = false;
 	private boolean centerTouched = false;
 
 	GameView game;
@@ -110,12 +110,12 @@ public class LevelScene {
 		} else {
 			c.drawBitmap(wdAnimBitmap1, 0, 800 - progress * 18, p);
 		}
-		if (downTouched) {
+		if (nextTouched) {
 			c.drawBitmap(rightBitmap2, 370, 800 - progress * 33, p);
 		} else {
 			c.drawBitmap(rightBitmap2, 370, 800 - progress * 33, p);
 		}
-		if (upTouched) {
+		if (prevTouched) {
 			DrawUtils.drawMirrored(c, rightBitmap2, 42, 800 - progress * 33, p);
 		} else {
 			DrawUtils.drawMirrored(c, rightBitmap2, 42, 800 - progress * 33, p);
@@ -177,7 +177,7 @@ public class LevelScene {
 				// moves on.
 				timer = maxTicks-2;
 				game.mainScene.releaseBitmaps();
-				game.helpScene.recycleBitmaps();
+				game.levelScreen.recycleBitmaps();
 				state = 1;
 				exiting = false;
 			}
@@ -316,10 +316,10 @@ public class LevelScene {
 				GameView.playGameSound(1);
 			} else if (y > 470 && y < 470+100 && x > 50 && x < 50+70) {
 				GameView.playGameSound(1);
-				upTouched = true;
+				prevTouched = true;
 			} else if (y > 470 && y < 470+100 && x > 350 && x < 350+70) {
 				GameView.playGameSound(1);
-				downTouched = true;
+				nextTouched = true;
 			} else if (y > 730 && x > 320) {
 				GameView.playGameSound(1);
 				bottomTouched = true;
@@ -337,8 +337,8 @@ public class LevelScene {
 				leftTouched = false;
 				MainActivity.instance.selectItem(8);
 			} else if (y > 470 && y < 470+100 && x > 50 && x < 50+70
-					&& upTouched) {
-				upTouched = false;
+					&& prevTouched) {
+				prevTouched = false;
 				// The stage stays within 1..saveVersion, and each change reruns the two-tick load
 				// of state 1.
 				if (GameScene2.stage != 1) {
@@ -346,8 +346,8 @@ public class LevelScene {
 					state = 1;
 					timer = maxTicks-2;
 				}
-			} else if (y > 470 && y < 470+100 && x > 350 && x < 350+70 && downTouched) {
-				downTouched = false;
+			} else if (y > 470 && y < 470+100 && x > 350 && x < 350+70 && nextTouched) {
+				nextTouched = false;
 				if (GameScene2.stage < SaveManager.saveVersion) {
 					GameScene2.stage += 1;
 					state = 1;
@@ -367,16 +367,16 @@ public class LevelScene {
 			// only the first pressed button that the finger has left is released
 			if (y > 620 && y < 620+85 && x > 255 && x < 255+175 || !centerTouched) {
 				if (y > 620 && y < 620+85 && x > 50 && x < 50+170 || !leftTouched) {
-					if (y > 470 && y < 470+100 && x > 50 && x < 50+70 || !upTouched) {
-						if (y > 470 && y < 470+100 && x > 350 && x < 350+70 || !downTouched) {
+					if (y > 470 && y < 470+100 && x > 50 && x < 50+70 || !prevTouched) {
+						if (y > 470 && y < 470+100 && x > 350 && x < 350+70 || !nextTouched) {
 							if (!(y > 730 && x > 320) && bottomTouched) {
 								bottomTouched = false;
 							}
 						} else {
-							downTouched = false;
+							nextTouched = false;
 						}
 					} else {
-						upTouched = false;
+						prevTouched = false;
 					}
 				} else {
 					leftTouched = false;

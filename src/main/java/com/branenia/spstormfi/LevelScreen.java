@@ -255,12 +255,12 @@ public class LevelScreen {
 				if (timer <= 0) {
 					timer = 10;
 					hud.playerType = selected + 1;
-					if (MenuScreen.pendingLevel == 1) {
-						game.pauseScene.loadBitmaps(game.resources);
-						game.pauseScene.enterState(0);
+					if (MenuScreen.playMode == 1) {
+						game.levelScene.loadBitmaps(game.resources);
+						game.levelScene.enterState(0);
 					} else {
-						game.playScene.loadBitmaps(game.resources);
-						game.playScene.enterState(0);
+						game.transitionScene.loadBitmaps(game.resources);
+						game.transitionScene.enterState(0);
 					}
 					game.shopScene.restoreState();
 				}

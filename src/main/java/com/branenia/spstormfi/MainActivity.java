@@ -306,16 +306,16 @@ public class MainActivity extends Activity {
 
         } else if (selectedItemId == 1 || selectedItemId == 5) {
 
-            GameView.instance.helpScene.onPayResult(0, selectedItemArgs);
+            GameView.instance.levelScreen.onPayResult(0, selectedItemArgs);
 
         } else if (selectedItemId == 11) {
 
             GameView.instance.gameScene.onPayResult(0, selectedItemArgs);
-            GameView.instance.helpScene.onPayResult(0, selectedItemArgs);
+            GameView.instance.levelScreen.onPayResult(0, selectedItemArgs);
 
         } else if (selectedItemId == 8) {
 
-            GameView.instance.pauseScene.onPayResult(0, selectedItemArgs);
+            GameView.instance.levelScene.onPayResult(0, selectedItemArgs);
 
         }
     }

@@ -28,7 +28,7 @@ public class MenuScreen {
      * open.
      */
     public static boolean[] levelUnlocked = new boolean[]{false, false};
-    public static byte pendingLevel = 0;
+    public static byte playMode = 0;
     Bitmap leftButtonPressed, startButtonPressed, startButton, leftButton,
             centerButton, topBanner, sideBanner, flyer, bottomBanner;
     Bitmap centerButtonPressed, smallButton, lockIcon;
@@ -327,12 +327,12 @@ public class MenuScreen {
                         phase = 1;
                     }
                 }
-                if (!GameScene2.sfxEnabled) {
+                if (!GameScene2.firstRun) {
                     host.rankScene.releaseBitmaps();
                 }
                 if (action == 1) {
-                    host.infoScene.reset();
-                    host.infoScene.loadBitmaps(host.resources);
+                    host.exitDialog.reset();
+                    host.exitDialog.loadBitmaps(host.resources);
                 }
                 if (action == 2) {
                     host.dialogScene.start();
@@ -376,12 +376,12 @@ public class MenuScreen {
             case 5:
                 switch (action) {
                     case 0:
-                        host.infoScene.releaseBitmaps();
+                        host.exitDialog.releaseBitmaps();
                         host.dialogScene.releaseBitmaps();
                         break;
                     case 1:
-                        host.infoScene.reset();
-                        host.infoScene.loadBitmaps(host.resources);
+                        host.exitDialog.reset();
+                        host.exitDialog.loadBitmaps(host.resources);
                         break;
                     case 2:
                         host.dialogScene.start();
@@ -399,11 +399,11 @@ public class MenuScreen {
                         offset = 10;
                         phase = 4;
                         // Only on the way back to the menu are the other scenes' bitmaps released.
-                        host.levelScene.releaseImages();
+                        host.reelView.releaseImages();
                         host.winScene.recycleBitmaps();
                         host.rewardScene.releaseBitmaps();
-                        host.overScene.recycle();
-                        host.helpScene.recycleBitmaps();
+                        host.helpScreen.recycle();
+                        host.levelScreen.recycleBitmaps();
                         host.rankScene.releaseBitmaps();
                     }
                 } else {
@@ -413,10 +413,10 @@ public class MenuScreen {
                     if (counter == 0) {
                         switch (action) {
                             case 3:
-                                host.levelScene.loadImages(host.resources);
+                                host.reelView.loadImages(host.resources);
                                 break;
                             case 4:
-                                host.helpScene.loadBitmaps(host.resources);
+                                host.levelScreen.loadBitmaps(host.resources);
                                 break;
                             case 5:
                                 host.rewardScene.loadBitmaps(host.resources);
@@ -425,7 +425,7 @@ public class MenuScreen {
                                 host.winScene.loadBitmaps(host.resources);
                                 break;
                             case 7:
-                                host.overScene.loadBitmaps(host.resources);
+                                host.helpScreen.loadBitmaps(host.resources);
                                 break;
                         }
                     }
@@ -434,10 +434,10 @@ public class MenuScreen {
                     if (counter >= 10) {
                         switch (action) {
                             case 3:
-                                host.levelScene.reset();
+                                host.reelView.reset();
                                 break;
                             case 4:
-                                host.helpScene.reset();
+                                host.levelScreen.reset();
                                 // Order matters here. shields takes the current maxLives before
                                 // maxLives is reset to 3.
                                 GameScene2.shields = GameScene2.maxLives;
@@ -453,7 +453,7 @@ public class MenuScreen {
                                 GameScene2.maxLives = 3;
                                 break;
                             case 7:
-                                host.overScene.enter();
+                                host.helpScreen.enter();
                                 break;
                         }
                     }
@@ -507,7 +507,7 @@ public class MenuScreen {
                 } else if (x > 348 && y > 696 && rightPressed) {
                     rightPressed = false;
                     // Stays in phase 5. update() then starts dialogScene every frame while action
-                    // is 2. The back key does the same with infoScene through action 1.
+                    // is 2. The back key does the same with exitDialog through action 1.
                     action = 2;
                 } else if (x == -100 && y == -100) {
                     if (backPressed) {
@@ -516,7 +516,7 @@ public class MenuScreen {
                     }
                 } else if (x > 80 && x < 310 && y > 550 && y < 780 && centerPressed) {
                     centerPressed = false;
-                    pendingLevel = 1;
+                    playMode = 1;
                     action = 4;
                     phase = 6;
                     counter = -1;
@@ -525,7 +525,7 @@ public class MenuScreen {
                     // way below.
                     if (levelUnlocked[0] && level1Pressed) {
                         level1Pressed = false;
-                        pendingLevel = 2;
+                        playMode = 2;
                         action = 6;
                         phase = 6;
                         counter = -1;

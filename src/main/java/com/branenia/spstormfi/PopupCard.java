@@ -95,7 +95,7 @@ public class PopupCard {
 		alpha = 100;
 		alphaStep = 8;
 		
-		if (kind == 5) SkillScreen.initialized = false;
+		if (kind == 5) SkillScreen.skillHintPending = false;
 		owner.state = 4;
 	}
 	
@@ -260,7 +260,7 @@ public class PopupCard {
 					owner.shopScene.player.pressed = false;
 				}
 				else if (kind == 4) {
-					SkillScreen.initialized = true;
+					SkillScreen.skillHintPending = true;
 					owner.tipScene.onTouchDown(100, 700);
 					owner.tipScene.onTouchUp(100, 700);
 				}

@@ -63,7 +63,7 @@ public class RankScene {
             case 2:
                 // Done here rather than in the touch handler, so the menu is set up on the game
                 // thread between two frames.
-                GameScene2.sfxEnabled = false;
+                GameScene2.firstRun = false;
                 SaveManager.saveProgress();
                 this.game.mainScene.loadBitmaps(this.game.resources);
                 this.game.mainScene.showIntro();

@@ -40,7 +40,7 @@ public class SaveManager
 			levelStars[3] = stream.readByte();
 			vibrateOn = stream.readBoolean();
 			musicOn = stream.readBoolean();
-			GameScene2.sfxEnabled = stream.readBoolean();
+			GameScene2.firstRun = stream.readBoolean();
 			MainActivity.vibrateOn = stream.readBoolean();
 			MainActivity.adsEnabled = stream.readBoolean();
 			saveVersion = stream.readByte();
@@ -84,7 +84,7 @@ public class SaveManager
 			levelStars[3] = 0;
 			vibrateOn = true;
 			musicOn = false;
-			GameScene2.sfxEnabled = true;
+			GameScene2.firstRun = true;
 			MainActivity.vibrateOn = true;
 			MainActivity.adsEnabled = false;
 			saveVersion = 1;
@@ -130,7 +130,7 @@ public class SaveManager
 			stream.writeByte(levelStars[3]);
 			stream.writeBoolean(vibrateOn);
 			stream.writeBoolean(musicOn);
-			stream.writeBoolean(GameScene2.sfxEnabled);
+			stream.writeBoolean(GameScene2.firstRun);
 			stream.writeBoolean(MainActivity.vibrateOn);
 			stream.writeBoolean(MainActivity.adsEnabled);
 			stream.writeByte(saveVersion);

@@ -8,7 +8,7 @@ import android.graphics.Paint;
 
 public class SkillScreen {
    public static int[] levels = new int[6];
-   public static boolean initialized = false;
+   public static boolean skillHintPending = false;
    GameView host;
    int mode;
    int frame;
@@ -45,7 +45,7 @@ public class SkillScreen {
 
    public SkillScreen(GameView view) {
       this.host = view;
-      initialized = false;
+      skillHintPending = false;
    }
 
    public void loadBitmaps(Resources res) {
@@ -407,8 +407,8 @@ public class SkillScreen {
                   this.host.mainScene.reloadBitmaps(this.host.resources);
                   this.host.mainScene.returnToMenu();
                } else if (this.nextAction == 15) {
-                  this.host.helpScene.loadBitmaps(this.host.resources);
-                  this.host.helpScene.reset();
+                  this.host.levelScreen.loadBitmaps(this.host.resources);
+                  this.host.levelScreen.reset();
                }
             }
       }
@@ -627,26 +627,26 @@ public class SkillScreen {
 
         switch (levels[1]) {
             case 0:
-                GameScene2.pendingEvent = 0;
+                GameScene2.homingMissileCount = 0;
                 break;
             case 1:
-                GameScene2.pendingEvent = 2;
+                GameScene2.homingMissileCount = 2;
                 GameScene2.speedMultiplier = 1.0F;
                 break;
             case 2:
-                GameScene2.pendingEvent = 2;
+                GameScene2.homingMissileCount = 2;
                 GameScene2.speedMultiplier = 1.5F;
                 break;
             case 3:
-                GameScene2.pendingEvent = 4;
+                GameScene2.homingMissileCount = 4;
                 GameScene2.speedMultiplier = 1.5F;
                 break;
             case 4:
-                GameScene2.pendingEvent = 4;
+                GameScene2.homingMissileCount = 4;
                 GameScene2.speedMultiplier = 2.0F;
                 break;
             case 5:
-                GameScene2.pendingEvent = 6;
+                GameScene2.homingMissileCount = 6;
                 GameScene2.speedMultiplier = 2.0F;
         }
 

@@ -52,7 +52,7 @@ public class TransitionScene {
 	public void draw(Canvas c, Paint p) {
 		switch (state) {
 		case 0:
-			game.helpScene.draw(c, p);
+			game.levelScreen.draw(c, p);
 			drawBackground(c, p, timer);
 			break;
 		case 1:

@@ -53,8 +53,8 @@ public class MenuScenesTest {
         assertEquals(19, h.game.state);
         h.frames(10).tap(240, 700);
         assertEquals(10, h.until(10, 3));
-        assertFalse(GameScene2.sfxEnabled);
-        GameScene2.sfxEnabled = true;
+        assertFalse(GameScene2.firstRun);
+        GameScene2.firstRun = true;
         h = new GameHarness().frames(20);
         assertEquals(10, h.game.state);
     }
@@ -80,13 +80,13 @@ public class MenuScenesTest {
         backTo10(400, 770);
         open(400, 530, 11);
         // The help button's panel is the help image, where it differs from the about image.
-        Bitmap help = h.game.overScene.helpImage, about = h.game.overScene.aboutImage;
+        Bitmap help = h.game.helpScreen.helpImage, about = h.game.helpScreen.aboutImage;
         int x = 0;
         while (help.getPixel(x, 140) == about.getPixel(x, 140))
             x++;
         assertEquals(help.getPixel(x, 140), h.frames(3).frame.getPixel(40 + x, 490));
         h.tap(350, 680).frames(6);
-        assertEquals(2, h.game.overScene.selection);
+        assertEquals(2, h.game.helpScreen.selection);
         backTo10(400, 760);
     }
 
@@ -161,7 +161,7 @@ public class MenuScenesTest {
         backTo10(400, 770);
         // The boss route leaves fighter select through the sliding panels instead.
         open(200, 620, 15);
-        MenuScreen.pendingLevel = 2;
+        MenuScreen.playMode = 2;
         h.tap(240, 690);
         assertEquals(17, h.until(17, 10));
         h.frames(8);

@@ -36,7 +36,7 @@ public class ShipTest {
         h = new GameHarness();
         h.frames(14);
         // The first-run intro is not part of this job: skip it as a saved run would.
-        GameScene2.sfxEnabled = false;
+        GameScene2.firstRun = false;
         BossScene.setState(0);
         assertEquals(10, h.until(10, 20));
         for (int i = 0; i < 60 && h.game.mainScene.phase != 5; i++) h.frames(1);
@@ -205,7 +205,7 @@ public class ShipTest {
         assertEquals(15, h.until(15, 40));
         assertEquals(15, BossScene.state);
         h.frames(20);
-        assertTrue(shots(h.game.helpScene.effects) > 0);
+        assertTrue(shots(h.game.levelScreen.effects) > 0);
     }
 
     @Test

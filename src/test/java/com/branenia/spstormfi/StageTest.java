@@ -35,7 +35,7 @@ public class StageTest {
         GameScene2.paused = true;
         GameScene2.score = GameScene2.coins = 0;
         BossScene.playerType = BossScene.stage = 1;
-        MenuScreen.pendingLevel = 1;
+        MenuScreen.playMode = 1;
     }
 
     /** The last shield is lost and the resurrection offer declined. */
@@ -51,8 +51,8 @@ public class StageTest {
     /** Picks the stage on stage select and starts it, as fighter select leads there. */
     void play(int stage) {
         GameScene2.stage = stage;
-        g.pauseScene.loadBitmaps(g.resources);
-        g.pauseScene.enterState(0);
+        g.levelScene.loadBitmaps(g.resources);
+        g.levelScene.enterState(0);
         h.frames(25);
         h.tap(340, 660);
         assertEquals(20, h.until(20, 40));
@@ -230,8 +230,8 @@ public class StageTest {
         start();
         SaveManager.saveVersion = 5;
         GameScene2.stage = 3;
-        g.pauseScene.loadBitmaps(g.resources);
-        g.pauseScene.enterState(0);
+        g.levelScene.loadBitmaps(g.resources);
+        g.levelScene.enterState(0);
         h.frames(25);
         // The body's left half is drawn at (103, 138): mirrored, its straight edge (the half's
         // right column) stands at the left, where the unmirrored curve leaves the corner empty.
@@ -281,7 +281,7 @@ public class StageTest {
 
     /** Gallery, a boss row, fighter select, the slide into the fight, as the player goes. */
     void bossFight(int boss, int row) {
-        MenuScreen.pendingLevel = 2;
+        MenuScreen.playMode = 2;
         g.winScene.loadBitmaps(g.resources);
         g.winScene.reset();
         g.winScene.currentBoss = boss;

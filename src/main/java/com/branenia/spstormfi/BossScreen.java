@@ -25,8 +25,8 @@ public class BossScreen
 	int currentBoss;
 	float scrollOffset;
 	private boolean unlockPressed = false;
-	private boolean[] stageDone = {false, false, false};
-	private boolean menuOpen = false;
+	private boolean[] stagePressed = {false, false, false};
+	private boolean backPressed = false;
 	Bitmap bossBody;
 	Bitmap bossGlow;
 	Bitmap ringImage1;
@@ -159,7 +159,7 @@ public class BossScreen
 			drawBoss(canvas, currentBoss, 240.0f, 25 * timer + 5, paint);
 			paint.setAlpha(255);
 			GameScene2.drawTopBackground(canvas, paint, timer);
-			GameScene2.drawBottomBackground(canvas, paint, timer, menuOpen);
+			GameScene2.drawBottomBackground(canvas, paint, timer, backPressed);
 			break;
 		case 1:
 			{
@@ -179,7 +179,7 @@ public class BossScreen
 				// currentBoss + 1 shows a 1-based number centred on x=210, so boss 0 shows 1.
 				canvas.drawBitmap(score, 210 - score.getWidth() / 2, 520.0f, paint);
 				GameScene2.drawTopBackground(canvas, paint, 10);
-				GameScene2.drawBottomBackground(canvas, paint, 10, menuOpen);
+				GameScene2.drawBottomBackground(canvas, paint, 10, backPressed);
 			}
 			break;
 		case 2:
@@ -202,7 +202,7 @@ public class BossScreen
 				Bitmap score = DrawUtils.createNumberBitmap(ringImage1, currentBoss + 1, -3);
 				canvas.drawBitmap(score, 210 - score.getWidth() / 2, 520.0f, paint);
 				GameScene2.drawTopBackground(canvas, paint, 10);
-				GameScene2.drawBottomBackground(canvas, paint, 10, menuOpen);
+				GameScene2.drawBottomBackground(canvas, paint, 10, backPressed);
 			}
 			break;
 		case 10:
@@ -226,7 +226,7 @@ public class BossScreen
 				canvas.drawColor(-2013265920);
 				for (int i = 0; i < 3; i++)
 				{
-					if (stageDone[i])
+					if (stagePressed[i])
 					{
 						canvas.drawBitmap(bannerPressed[i], 68.0f, 230 + i * 120, paint);
 					}
@@ -249,7 +249,7 @@ public class BossScreen
 					}
 				}
 				GameScene2.drawTopBackground(canvas, paint, 10);
-				GameScene2.drawBottomBackground(canvas, paint, 10, menuOpen);
+				GameScene2.drawBottomBackground(canvas, paint, 10, backPressed);
 			}
 			break;
 		}
@@ -423,7 +423,7 @@ public class BossScreen
 			// in the same area.
 			if (x > 320.0f && y > 740.0f)
 			{
-				menuOpen = true;
+				backPressed = true;
 				GameView.playGameSound(1);
 			}
 			else if (y > 620.0f && y < 710.0f)
@@ -460,16 +460,16 @@ public class BossScreen
 			if (x > 320.0f && y > 740.0f)
 			{
 				GameView.playGameSound(1);
-				menuOpen = true;
+				backPressed = true;
 			}
 			else if (x > 120.0f && x < 360.0f && y > 220.0f && y < 580.0f && timer == 0)
 			{
 				// y in (220, 580) maps to rows 0..2 at 120 px each, so y=400 gives row 1 and the
-				// index stays within stageDone. Taps are ignored while a countdown runs.
+				// index stays within stagePressed. Taps are ignored while a countdown runs.
 				int index = (int)((y - 220.0f) / 120.0f);
 				if (index < bossLevels[currentBoss])
 				{
-					stageDone[index] = true;
+					stagePressed[index] = true;
 					GameView.playGameSound(1);
 				}
 			}
@@ -482,9 +482,9 @@ public class BossScreen
 		switch (state)
 		{
 		case 1:
-			if (x > 320.0f && y > 740.0f && menuOpen)
+			if (x > 320.0f && y > 740.0f && backPressed)
 			{
-				menuOpen = false;
+				backPressed = false;
 				// Starts the fade-out from full alpha. State 20 counts timer down to 0 and then
 				// leaves for the main scene.
 				state = 20;
@@ -498,9 +498,9 @@ public class BossScreen
 			}
 			break;
 		case 10:
-			if (x > 320.0f && y > 740.0f && menuOpen)
+			if (x > 320.0f && y > 740.0f && backPressed)
 			{
-				menuOpen = false;
+				backPressed = false;
 				state = 1;
 				timer = 0;
 			}
@@ -509,9 +509,9 @@ public class BossScreen
 				int index = (int)((y - 220.0f) / 120.0f);
 				// The level is launched only if this row was pressed and is still held. It starts
 				// 4 updates later.
-				if (index < bossLevels[currentBoss] && stageDone[index])
+				if (index < bossLevels[currentBoss] && stagePressed[index])
 				{
-					stageDone[index] = false;
+					stagePressed[index] = false;
 					timer = 4;
 					pendingStage = index + 1;
 				}
@@ -532,7 +532,7 @@ public class BossScreen
 		{
 		case 1:
 			// Sliding off a pressed menu or unlock button cancels it without acting.
-			if (x > 320.0f && y > 740.0f || !menuOpen)
+			if (x > 320.0f && y > 740.0f || !backPressed)
 			{
 				if (y > 620.0f && y < 710.0f && x >= 148.0f && x <= 320.0f || !unlockPressed)
 				{}
@@ -543,40 +543,40 @@ public class BossScreen
 			}
 			else
 			{
-				menuOpen = false;
+				backPressed = false;
 			}
 			break;
 		case 10:
-			if (x > 320.0f && y > 740.0f || !menuOpen)
+			if (x > 320.0f && y > 740.0f || !backPressed)
 			{
 				// The bands are cumulative from y=220: row 0 is cancelled when the finger leaves
 				// 220..340, row 1 when it leaves 220..460 and row 2 when it leaves 220..580. Any
 				// held row is also cancelled once a countdown runs. At most one row is cancelled
 				// per move.
-				if (x > 120.0f && x < 360.0f && y > 220.0f && y < 340.0f && timer == 0 || !stageDone[0])
+				if (x > 120.0f && x < 360.0f && y > 220.0f && y < 340.0f && timer == 0 || !stagePressed[0])
 				{
-					if (x > 120.0f && x < 360.0f && y > 220.0f && y < 460.0f && timer == 0 || !stageDone[1])
+					if (x > 120.0f && x < 360.0f && y > 220.0f && y < 460.0f && timer == 0 || !stagePressed[1])
 					{
-						if (x > 120.0f && x < 360.0f && y > 220.0f && y < 580.0f && timer == 0 || !stageDone[2])
+						if (x > 120.0f && x < 360.0f && y > 220.0f && y < 580.0f && timer == 0 || !stagePressed[2])
 						{}
 						else
 						{
-							stageDone[2] = false;
+							stagePressed[2] = false;
 						}
 					}
 					else
 					{
-						stageDone[1] = false;
+						stagePressed[1] = false;
 					}
 				}
 				else
 				{
-					stageDone[0] = false;
+					stagePressed[0] = false;
 				}
 			}
 			else
 			{
-				menuOpen = false;
+				backPressed = false;
 			}
 			break;
 		}

@@ -26,9 +26,9 @@ public class ReelView {
 	
 	int state;
 	int stateTimer;
-	int index;
+	int page;
 	float offset;
-	float touchStartX;
+	float touchX;
 	float lastTouchX;
 	float scrollSpeed;
 	boolean dragging;
@@ -74,7 +74,7 @@ public class ReelView {
 	public void reset() {
 		state = 0;
 		stateTimer = 0;
-		index = 0;
+		page = 0;
 		if (GameView.soundEnabled) GameView.playGameSound(2);
 		host.state = 13;
 	}
@@ -92,31 +92,31 @@ public class ReelView {
 			canvas.drawBitmap(topImage, 0, 12*stateTimer-120, paint);
 			GameScene2.drawBottomBackground( canvas, paint, stateTimer, pressed);
 			paint.setAlpha(25*stateTimer);
-			for (i=0;i<5;i++) drawItem( canvas, index*5+i, 25, 140+i*105, paint);
+			for (i=0;i<5;i++) drawItem( canvas, page*5+i, 25, 140+i*105, paint);
 			paint.setAlpha(255);
 			break;
 		
 		case 1:
 			canvas.drawBitmap(topImage, 0, 0, paint);
 			GameScene2.drawBottomBackground( canvas, paint, 10, pressed);
-			for (i=0;i<5;i++) drawItem( canvas, index*5+i, 25+offset, 140+i*105, paint);
+			for (i=0;i<5;i++) drawItem( canvas, page*5+i, 25+offset, 140+i*105, paint);
 			break;
 		
 		case 2:
 			canvas.drawBitmap(topImage, 0, 0, paint);
 			GameScene2.drawBottomBackground( canvas, paint, 10, pressed);
 			for (i=0;i<5;i++) {
-				drawItem( canvas, index*5+i, 25+offset, 140+i*105, paint);
+				drawItem( canvas, page*5+i, 25+offset, 140+i*105, paint);
 				// the neighbouring page slides in from the side the reel moves away from
-				if (scrollSpeed < 0) drawItem( canvas, ((index+1)%6)*5+i, 25+offset+480, 140+i*105, paint);
-				else drawItem( canvas, ((index+5)%6)*5+i, 25+offset-480, 140+i*105, paint);
+				if (scrollSpeed < 0) drawItem( canvas, ((page+1)%6)*5+i, 25+offset+480, 140+i*105, paint);
+				else drawItem( canvas, ((page+5)%6)*5+i, 25+offset-480, 140+i*105, paint);
 			}
 			break;
 		}
 	
 		if (state == 1 || state == 2) {
 			for (i=0;i<6;i++) {
-				if (i == index) canvas.drawBitmap( slotActiveImage, 165+i*30-16, 689, paint);
+				if (i == page) canvas.drawBitmap( slotActiveImage, 165+i*30-16, 689, paint);
 				else canvas.drawBitmap( slotIdleImage, 165+i*30-5, 700, paint);
 			}
 			
@@ -152,10 +152,10 @@ public class ReelView {
 		
 		case 1:
 			if (dragging) {
-				// touchStartX holds the latest move position. Adding only the change since the
+				// touchX holds the latest move position. Adding only the change since the
 				// last tick keeps a drag from being counted twice.
-				offset += touchStartX - lastTouchX;
-				lastTouchX = touchStartX;
+				offset += touchX - lastTouchX;
+				lastTouchX = touchX;
 			}
 			else if (offset != 0) {
 				// With no finger down, the reel snaps back 20 px per tick and is clamped so it
@@ -191,12 +191,12 @@ public class ReelView {
 			if (offset > 480) {
 				offset = 0;
 				state = 1;
-				index = (index+5)%6;
+				page = (page+5)%6;
 			}
 			else if (offset < -480) {
 				offset = 0;
 				state = 1;
-				index = (index+1)%6;
+				page = (page+1)%6;
 			}
 			break;
 		
@@ -223,7 +223,7 @@ public class ReelView {
 			{
 				dragging = true;
 				lastTouchX = x;
-				touchStartX = x;
+				touchX = x;
 			}
 			break;
 		}
@@ -250,7 +250,7 @@ public class ReelView {
 		if (! (x > 320 && y > 740)&& pressed) pressed = false;
 		if ( dragging )
 		{
-			touchStartX = x;
+			touchX = x;
 		}
 	}
 }

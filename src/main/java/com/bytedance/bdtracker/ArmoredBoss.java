@@ -10,7 +10,7 @@ import com.branenia.spstormfi.ProjectileManager;
 
 /**
  * Two-phase boss. It descends in state 0, fights phase one in state 1, unfolds in state 2, fights
- * phase two in state 3 and dies in state 4. checkHit, onTick, draw and update all branch on this
+ * phase two in state 3 and dies in state 4. checkHit, onDestroyed, draw and update all branch on this
  * number.
  */
 public class ArmoredBoss extends SpriteActor {
@@ -62,10 +62,10 @@ public class ArmoredBoss extends SpriteActor {
                 if (state == 1) {
                     hp -= damage;
                     hitState = 2;
-                    // hp may go below zero here. onTick then advances the phase, and leaving state
+                    // hp may go below zero here. onDestroyed then advances the phase, and leaving state
                     // 1 refills it.
                     if (hp <= 0) {
-                        onTick(scene);
+                        onDestroyed(scene);
                         return true;
                     }
                 }
@@ -79,7 +79,7 @@ public class ArmoredBoss extends SpriteActor {
                 hp -= damage;
                 hitState = 2;
                 if (hp <= 0) {
-                    onTick(scene);
+                    onDestroyed(scene);
                     return true;
 
                 }
@@ -90,12 +90,12 @@ public class ArmoredBoss extends SpriteActor {
     }
 
     /**
-     * Runs when a phase's health runs out and again 20 ticks into the death sequence. super.onTick
+     * Runs when a phase's health runs out and again 20 ticks into the death sequence. super.onDestroyed
      * runs first in every state.
      */
     @Override
-    public void onTick(GameScene2 scene) {
-        super.onTick(scene);
+    public void onDestroyed(GameScene2 scene) {
+        super.onDestroyed(scene);
         switch (state) {
             case 1: // 第一階段血量歸零
                 initHealth();
@@ -228,7 +228,7 @@ public class ArmoredBoss extends SpriteActor {
             case 2: // 展開動畫
                 tick++;
                 animFrame++;
-                // 50 ticks of unfolding; onTick set tick to 0 on entry.
+                // 50 ticks of unfolding; onDestroyed set tick to 0 on entry.
                 if (tick >= 50) {
                     state = 3;
                 }
@@ -244,7 +244,7 @@ public class ArmoredBoss extends SpriteActor {
                 // Defeat is reported at tick 20, and the boss is removed and scored at tick 60. In
                 // between it keeps blinking and spawning particles.
                 if (tick == 20) {
-                    onTick(GameScene2.instance);
+                    onDestroyed(GameScene2.instance);
                 } else if (tick == 60) {
                     active = false;
                     GameScene2.score += GameScene2.speedSteps[6] + (type * 5);

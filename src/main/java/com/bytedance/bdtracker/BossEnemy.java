@@ -52,10 +52,10 @@ public class BossEnemy extends SpriteActor {
 				{
 					hp -= damage;
 					hitState = 2;
-					// onTick moves the state on, so later hits land in a non-damaging state and
+					// onDestroyed moves the state on, so later hits land in a non-damaging state and
 					// the transition fires only once.
 					if(hp <= 0)
-						onTick(scene);
+						onDestroyed(scene);
 				}
 				return true;
 			}
@@ -67,7 +67,7 @@ public class BossEnemy extends SpriteActor {
 					hp -= damage;
 					hitState = 2;
 					if(hp <= 0)
-						onTick(scene);
+						onDestroyed(scene);
 				}
 				return true;
 			}
@@ -76,8 +76,8 @@ public class BossEnemy extends SpriteActor {
 	}
 
 	@Override
-	public void onTick(GameScene2 scene) {
-		super.onTick(scene);
+	public void onDestroyed(GameScene2 scene) {
+		super.onDestroyed(scene);
 		
 		switch(state) {
 		// When the first form falls, it gets full health again for the second form, and the timer
@@ -230,7 +230,7 @@ public class BossEnemy extends SpriteActor {
 			// Score is added once, at frame 60, as the boss goes inactive. For example, type 106
 			// adds speedSteps[6] + 530.
 			if(timer == 20)
-				onTick(GameScene2.instance);
+				onDestroyed(GameScene2.instance);
 			else if(timer == 60)
 			{
 				active = false;

@@ -15,7 +15,7 @@ public class BossSprite extends SpriteActor {
 	float dropOffset;
 	int stateTimer;
 	int frameTick;
-	int hitCount;
+	int waveIndex;
 	// 0 entering, 1 first form, 2 transforming, 3 second form, 4 dying
 	int state;
 	float sinkOffset;
@@ -41,7 +41,7 @@ public class BossSprite extends SpriteActor {
 	}
 
 	public void computeHealth() {
-		// Both forms get this full health, because onTick refills it on the first death. Example:
+		// Both forms get this full health, because onDestroyed refills it on the first death. Example:
 		// type 105 gives 300 + 5*150 = 1050, and type 211 gives 300 + 11*150 + 300 = 2250.
 		this.hp = 300 + this.type % 100 * 150;
 		if(this.type == 211) {
@@ -59,7 +59,7 @@ public class BossSprite extends SpriteActor {
 					this.hp -= damage;
 					this.hitState = 2;
 					if(this.hp <= 0f) {
-						this.onTick(scene2);
+						this.onDestroyed(scene2);
 						return true;
 					}
 				}
@@ -73,7 +73,7 @@ public class BossSprite extends SpriteActor {
 				this.hp -= damage;
 				this.hitState = 2;
 				if(this.hp <= 0f) {
-					this.onTick(scene2);
+					this.onDestroyed(scene2);
 					return true;
 				}
 			}
@@ -86,8 +86,8 @@ public class BossSprite extends SpriteActor {
 	}
 
 	@Override
-	public void onTick(GameScene2 scene2) {
-		super.onTick(scene2);
+	public void onDestroyed(GameScene2 scene2) {
+		super.onDestroyed(scene2);
 		switch(this.state) {
 			case 1: {
 				// Refilling hp here makes the second form start at the same maximum already stored
@@ -217,7 +217,7 @@ public class BossSprite extends SpriteActor {
 				// Tick 20 of dying reports the defeat. Tick 60 removes the boss and adds the
 				// score.
 				if(this.stateTimer == 20) {
-					this.onTick(GameScene2.instance);
+					this.onDestroyed(GameScene2.instance);
 				}
 				else if(this.stateTimer == 60) {
 					this.active = false;
@@ -239,33 +239,33 @@ public class BossSprite extends SpriteActor {
 
 	public void updateAttack(ProjectileManager projectiles) {
 		// The patterns share the static BarragePatterns.enabled flag. Seeing it flipped ends a
-		// cycle, which restarts stateTimer and hitCount.
+		// cycle, which restarts stateTimer and waveIndex.
 		switch(this.type) {
 			case 105: {
-				BarragePatterns.spawnStage7(projectiles, this.stateTimer, this.x, this.y, this.hitCount);
+				BarragePatterns.spawnStage7(projectiles, this.stateTimer, this.x, this.y, this.waveIndex);
 				if(!BarragePatterns.enabled) {
 					this.stateTimer = 0;
-					this.hitCount = 0;
+					this.waveIndex = 0;
 					BarragePatterns.enabled = true;
 				}
 
 				break;
 			}
 			case 106: {
-				this.hitCount = BarragePatterns.spawnStage9(projectiles, this.stateTimer, this.x, this.y, this.hitCount);
+				this.waveIndex = BarragePatterns.spawnStage9(projectiles, this.stateTimer, this.x, this.y, this.waveIndex);
 				if(BarragePatterns.enabled) {
 					this.stateTimer = 0;
-					this.hitCount = 0;
+					this.waveIndex = 0;
 					BarragePatterns.enabled = false;
 				}
 
 				break;
 			}
 			case 107: {
-				BarragePatterns.spawnStage15(projectiles, this.stateTimer, this.x, this.y, this.hitCount);
+				BarragePatterns.spawnStage15(projectiles, this.stateTimer, this.x, this.y, this.waveIndex);
 				if(!BarragePatterns.enabled) {
 					this.stateTimer = 0;
-					this.hitCount = 0;
+					this.waveIndex = 0;
 					BarragePatterns.enabled = true;
 				}
 
@@ -276,42 +276,42 @@ public class BossSprite extends SpriteActor {
 				// Mixed bosses switch to the other pattern when the flag flips, and switch back
 				// when it flips again.
 				if(this.phase == 1) {
-					BarragePatterns.spawnStage7(projectiles, this.stateTimer, this.x, this.y, this.hitCount);
+					BarragePatterns.spawnStage7(projectiles, this.stateTimer, this.x, this.y, this.waveIndex);
 					if(!BarragePatterns.enabled) {
 						this.phase = 2;
 						this.stateTimer = 0;
-						this.hitCount = 0;
+						this.waveIndex = 0;
 					}
 
 					return;
 				}
 
-				this.hitCount = BarragePatterns.spawnStage9(projectiles, this.stateTimer, this.x, this.y, this.hitCount);
+				this.waveIndex = BarragePatterns.spawnStage9(projectiles, this.stateTimer, this.x, this.y, this.waveIndex);
 				if(BarragePatterns.enabled) {
 					this.phase = 1;
 					this.stateTimer = 0;
-					this.hitCount = 0;
+					this.waveIndex = 0;
 				}
 
 				break;
 			}
 			case 115: {
 				if(this.phase == 1) {
-					this.hitCount = BarragePatterns.spawnStage14(projectiles, this.stateTimer, this.x, this.y, this.hitCount);
+					this.waveIndex = BarragePatterns.spawnStage14(projectiles, this.stateTimer, this.x, this.y, this.waveIndex);
 					if(!BarragePatterns.enabled) {
 						this.phase = 2;
 						this.stateTimer = 0;
-						this.hitCount = 0;
+						this.waveIndex = 0;
 					}
 
 					return;
 				}
 
-				this.hitCount = BarragePatterns.spawnStage9(projectiles, this.stateTimer, this.x, this.y, this.hitCount);
+				this.waveIndex = BarragePatterns.spawnStage9(projectiles, this.stateTimer, this.x, this.y, this.waveIndex);
 				if(BarragePatterns.enabled) {
 					this.phase = 1;
 					this.stateTimer = 0;
-					this.hitCount = 0;
+					this.waveIndex = 0;
 				}
 
 				break;
@@ -319,20 +319,20 @@ public class BossSprite extends SpriteActor {
 			case 116: 
 			case 205: {
 				if(this.phase == 1) {
-					BarragePatterns.spawnStage15(projectiles, this.stateTimer, this.x, this.y, this.hitCount);
+					BarragePatterns.spawnStage15(projectiles, this.stateTimer, this.x, this.y, this.waveIndex);
 					if(!BarragePatterns.enabled) {
 						this.phase = 2;
 						this.stateTimer = 0;
-						this.hitCount = 0;
+						this.waveIndex = 0;
 					}
 
 					return;
 				}
 
-				BarragePatterns.spawnStage6(projectiles, this.stateTimer, this.x, this.y, this.hitCount);
+				BarragePatterns.spawnStage6(projectiles, this.stateTimer, this.x, this.y, this.waveIndex);
 				if(BarragePatterns.enabled) {
 					this.stateTimer = 0;
-					this.hitCount = 0;
+					this.waveIndex = 0;
 					this.phase = 1;
 				}
 

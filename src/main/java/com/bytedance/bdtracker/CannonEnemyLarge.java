@@ -47,18 +47,18 @@ public class CannonEnemyLarge extends SpriteActor {
         if(active && Math.abs(x-sx) < 30 && Math.abs(y-sy) < 40) {
             hp -= power;
             hitState = 2;
-            // onTick acts as the death handler here. It clears active, so a later hit cannot score
+            // onDestroyed acts as the death handler here. It clears active, so a later hit cannot score
             // the kill a second time.
             if(hp <= 0) {
-                onTick(scene);
+                onDestroyed(scene);
             }
             return true;
         }
         return false;
     }
     @Override
-    public void onTick(GameScene2 scene) {
-        super.onTick(scene);
+    public void onDestroyed(GameScene2 scene) {
+        super.onDestroyed(scene);
         scene.particles.spawn(3, x, y, 0, 10);
         // Explosion count grows with |type|, so type -2 spawns 10. Score also uses |type|, so
         // negative types score like positive ones.

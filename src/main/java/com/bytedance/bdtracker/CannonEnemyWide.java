@@ -38,20 +38,20 @@ public class CannonEnemyWide extends SpriteActor {
     @Override
     public boolean checkHit(float sx, float sy, float power, GameScene2 scene) {
         // Same 60 by 80 hit box as CannonEnemyLarge. Any hit returns true, and the kill is handled
-        // once because onTick clears active.
+        // once because onDestroyed clears active.
         if(active && Math.abs(x-sx) < 30 && Math.abs(y-sy) < 40) {
             hp -= power;
             hitState = 2;
             if(hp <= 0) {
-                onTick(scene);
+                onDestroyed(scene);
             }
             return true;
         }
         return false;
     }
     @Override
-    public void onTick(GameScene2 scene) {
-        super.onTick(scene);
+    public void onDestroyed(GameScene2 scene) {
+        super.onDestroyed(scene);
         scene.particles.spawn(3, x, y, 0, 10);
         for(int i=0; i<Math.abs(type)*5;i++)
             scene.explosions.spawn(1, x, y);

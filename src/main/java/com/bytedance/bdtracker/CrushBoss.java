@@ -74,7 +74,7 @@ public class CrushBoss extends SpriteActor {
 					hp -= power;
 					hitState = 2;
 					if (hp <= 0)
-						onTick(scene);
+						onDestroyed(scene);
 				}
 				return true;
 			}
@@ -93,7 +93,7 @@ public class CrushBoss extends SpriteActor {
 					hp -= power;
 					hitState = 2;
 					if (hp <= 0)
-						onTick(scene);
+						onDestroyed(scene);
 				}
 				return true;
 			}
@@ -101,9 +101,9 @@ public class CrushBoss extends SpriteActor {
 	}
 	
 	@Override
-	public void onTick(GameScene2 scene)
+	public void onDestroyed(GameScene2 scene)
 	{	
-		super.onTick(scene);
+		super.onDestroyed(scene);
 		
 		switch (state)
 		{
@@ -318,11 +318,11 @@ public class CrushBoss extends SpriteActor {
 				break;
 			case 4: //die
 				timer++;
-				// At tick 20 onTick runs with state 4 and calls player.onBossDefeated; the boss stays
+				// At tick 20 onDestroyed runs with state 4 and calls player.onBossDefeated; the boss stays
 				// active and blinking until tick 60.
 				if (timer == 20)
 				{
-					onTick(GameScene2.instance);
+					onDestroyed(GameScene2.instance);
 				}
 				else if (timer == 60)
 				{

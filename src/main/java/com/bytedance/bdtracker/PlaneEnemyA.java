@@ -60,7 +60,7 @@ public class PlaneEnemyA extends SpriteActor {
             // hp can go below zero when atk is larger than it. Any hp at or below zero destroys
             // the plane.
             if (hp <= 0){
-                onTick(scene);
+                onDestroyed(scene);
             }
             return true;
         }
@@ -73,8 +73,8 @@ public class PlaneEnemyA extends SpriteActor {
      * the base.
      */
     @Override
-    public void onTick(GameScene2 scene) {
-        super.onTick(scene);
+    public void onDestroyed(GameScene2 scene) {
+        super.onDestroyed(scene);
         scene.particles.spawn(3, x, y, 0, 10);
         // 销毁: 得分 大爆炸
         for (int i = 0; i < Math.abs(this.type)*4; i++) {

@@ -59,7 +59,7 @@ public class PlaneEnemyB extends SpriteActor {
             hitState =2;
             // Any hp at or below zero destroys the plane, including overshoot from a large atk.
             if (hp <= 0){
-                onTick(scene);
+                onDestroyed(scene);
             }
             return true;
         }
@@ -71,8 +71,8 @@ public class PlaneEnemyB extends SpriteActor {
      * The score gains speedSteps[1] + abs(type) * 2, so type -3 adds 6 on top of the base.
      */
     @Override
-    public void onTick(GameScene2 scene) {
-        super.onTick(scene);
+    public void onDestroyed(GameScene2 scene) {
+        super.onDestroyed(scene);
         scene.particles.spawn(3, x, y, 0, 10);
         // 销毁: 得分 大爆炸
         for (int i = 0; i < Math.abs(this.type)*4; i++) {

@@ -39,15 +39,15 @@ public class RingCannonEnemy extends SpriteActor {
             hp -= power;
             hitState = 2;
             if(hp <= 0) {
-                onTick(scene);
+                onDestroyed(scene);
             }
             return true;
         }
         return false;
     }
     @Override
-    public void onTick(GameScene2 scene) {
-        super.onTick(scene);
+    public void onDestroyed(GameScene2 scene) {
+        super.onDestroyed(scene);
         scene.particles.spawn(3, x, y, 0, 10);
         for(int i=0; i<Math.abs(type)*5;i++)
             scene.explosions.spawn(1, x, y);

@@ -22,7 +22,7 @@ public abstract class SpriteActor
 	abstract public void draw(Canvas c, Paint p);
 	abstract public boolean checkHit(float x, float y, float power, GameScene2 scene);
 
-	public void onTick(GameScene2 scene)
+	public void onDestroyed(GameScene2 scene)
 	{
 		//on enemy death
 		if (!active)

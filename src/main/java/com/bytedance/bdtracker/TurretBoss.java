@@ -51,10 +51,10 @@ public class TurretBoss extends SpriteActor {
 				{
 					hp -= damage;
 					hitState = 2;
-					// The state change inside onTick keeps further hits from repeating the
+					// The state change inside onDestroyed keeps further hits from repeating the
 					// transition.
 					if(hp <= 0)
-						onTick(scene);
+						onDestroyed(scene);
 				}
 				return true;
 			}
@@ -66,7 +66,7 @@ public class TurretBoss extends SpriteActor {
 					hp -= damage;
 					hitState = 2;
 					if(hp <= 0)
-						onTick(scene);
+						onDestroyed(scene);
 				}
 				return true;
 			}
@@ -75,8 +75,8 @@ public class TurretBoss extends SpriteActor {
 	}
 
 	@Override
-	public void onTick(GameScene2 scene) {
-		super.onTick(scene);
+	public void onDestroyed(GameScene2 scene) {
+		super.onDestroyed(scene);
 		
 		switch(state) {
 		case 1:
@@ -203,10 +203,10 @@ public class TurretBoss extends SpriteActor {
 			break;
 		case 4:
 			timer ++;
-			// At frame 20 onTick reports the defeat. At frame 60 the boss goes inactive and score
+			// At frame 20 onDestroyed reports the defeat. At frame 60 the boss goes inactive and score
 			// is added once, for example speedSteps[6] + 515 for type 103.
 			if(timer == 20)
-				onTick(GameScene2.instance);
+				onDestroyed(GameScene2.instance);
 			else if(timer == 60)
 			{
 				active = false;

@@ -59,7 +59,7 @@ public class WingedBoss extends SpriteActor {
                     hp -= damage;
                     hitState = 2;
                     if (hp <= 0) {
-                        onTick(scene);
+                        onDestroyed(scene);
                         return true;
                     }
                 }
@@ -72,7 +72,7 @@ public class WingedBoss extends SpriteActor {
                 hp -= damage;
                 hitState = 2;
                 if (hp <= 0) {
-                    onTick(scene);
+                    onDestroyed(scene);
                     return true;
                 }
             }
@@ -82,8 +82,8 @@ public class WingedBoss extends SpriteActor {
     }
 
     @Override
-    public void onTick(GameScene2 scene) {
-        super.onTick(scene);
+    public void onDestroyed(GameScene2 scene) {
+        super.onDestroyed(scene);
         switch (state) {
             case 1: // 第一階段血量歸零
                 initHealth();
@@ -190,7 +190,7 @@ public class WingedBoss extends SpriteActor {
             case 4: // 死亡
                 tick++;
                 if (tick == 20) {
-                    onTick(GameScene2.instance);
+                    onDestroyed(GameScene2.instance);
                 } else if (tick == 60) {
                     active = false;
                     // Scores type * 10, so type 102 adds 1020 on top of speedSteps[6].

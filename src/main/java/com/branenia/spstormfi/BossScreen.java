@@ -29,13 +29,13 @@ public class BossScreen
 	private boolean backPressed = false;
 	Bitmap bossBody;
 	Bitmap bossGlow;
-	Bitmap ringImage1;
-	Bitmap ringImage2;
+	Bitmap digitStrip;
+	Bitmap separatorImage;
 	Bitmap lockIcon;
-	Bitmap footerIcon;
-	Bitmap anchorLeft;
-	Bitmap anchorRight;
-	Bitmap tailImage;
+	Bitmap bossCountBitmap;
+	Bitmap enterButton;
+	Bitmap enterButtonPressed;
+	Bitmap arrowImage;
 	Bitmap[] bannerNormal = new Bitmap[3];
 	Bitmap[] bannerPressed = new Bitmap[3];
 	Bitmap banner23;
@@ -66,12 +66,12 @@ public class BossScreen
 	{
 		bossBody = BitmapFactory.decodeResource(game.resources, R.drawable.boss_im);
 		bossGlow = BitmapFactory.decodeResource(game.resources, R.drawable.boss_guang);
-		ringImage1 = BitmapFactory.decodeResource(game.resources, R.drawable.boss_shu1);
-		ringImage2 = BitmapFactory.decodeResource(game.resources, R.drawable.boss_shu2);
+		digitStrip = BitmapFactory.decodeResource(game.resources, R.drawable.boss_shu1);
+		separatorImage = BitmapFactory.decodeResource(game.resources, R.drawable.boss_shu2);
 		lockIcon = BitmapFactory.decodeResource(game.resources, R.drawable.menu_suo);
-		anchorLeft = BitmapFactory.decodeResource(game.resources, R.drawable.bos_an1);
-		anchorRight = BitmapFactory.decodeResource(game.resources, R.drawable.bos_an2);
-		tailImage = BitmapFactory.decodeResource(game.resources, R.drawable.boss_an3);
+		enterButton = BitmapFactory.decodeResource(game.resources, R.drawable.bos_an1);
+		enterButtonPressed = BitmapFactory.decodeResource(game.resources, R.drawable.bos_an2);
+		arrowImage = BitmapFactory.decodeResource(game.resources, R.drawable.boss_an3);
 		bannerNormal[0] = BitmapFactory.decodeResource(game.resources, R.drawable.boss_ban11);
 		bannerNormal[1] = BitmapFactory.decodeResource(game.resources, R.drawable.boss_ban21);
 		bannerNormal[2] = BitmapFactory.decodeResource(game.resources, R.drawable.boss_ban31);
@@ -80,9 +80,9 @@ public class BossScreen
 		bannerPressed[2] = BitmapFactory.decodeResource(game.resources, R.drawable.boss_ban32);
 		banner23 = BitmapFactory.decodeResource(game.resources, R.drawable.boss_ban23);
 		banner33 = BitmapFactory.decodeResource(game.resources, R.drawable.boss_ban33);
-		// Built from ringImage1 with 12, the boss count. It is drawn beside the 1-based current
+		// Built from digitStrip with 12, the boss count. It is drawn beside the 1-based current
 		// index in states 1, 2 and 10.
-		footerIcon = DrawUtils.createNumberBitmap(ringImage1, 12, -3);
+		bossCountBitmap = DrawUtils.createNumberBitmap(digitStrip, 12, -3);
 		for (int i = 0; i < 12; i++)
 		{
 			game.shopScene.items.loadBank(i + 2, res);
@@ -111,13 +111,13 @@ public class BossScreen
 	{
 		bossBody = null;
 		bossGlow = null;
-		this.anchorLeft = null;
-		anchorRight = null;
-		tailImage = null;
-		ringImage1 = null;
-		ringImage2 = null;
+		this.enterButton = null;
+		enterButtonPressed = null;
+		arrowImage = null;
+		digitStrip = null;
+		separatorImage = null;
 		lockIcon = null;
-		footerIcon = null;
+		bossCountBitmap = null;
 		for (int i = 0; i < bannerNormal.length; i++)
 		{
 			bannerNormal[i] = null;
@@ -173,11 +173,11 @@ public class BossScreen
 					canvas.drawBitmap(nameBitmaps[12], 112.0f, 160.0f, paint);
 				}
 				drawBoss(canvas, currentBoss, 240.0f, 255, paint);
-				canvas.drawBitmap(ringImage2, 229.0f, 520.0f, paint);
-				canvas.drawBitmap(footerIcon, 250.0f, 520.0f, paint);
-				Bitmap score = DrawUtils.createNumberBitmap(ringImage1, currentBoss + 1, -3);
+				canvas.drawBitmap(separatorImage, 229.0f, 520.0f, paint);
+				canvas.drawBitmap(bossCountBitmap, 250.0f, 520.0f, paint);
+				Bitmap bossNumber = DrawUtils.createNumberBitmap(digitStrip, currentBoss + 1, -3);
 				// currentBoss + 1 shows a 1-based number centred on x=210, so boss 0 shows 1.
-				canvas.drawBitmap(score, 210 - score.getWidth() / 2, 520.0f, paint);
+				canvas.drawBitmap(bossNumber, 210 - bossNumber.getWidth() / 2, 520.0f, paint);
 				GameScene2.drawTopBackground(canvas, paint, 10);
 				GameScene2.drawBottomBackground(canvas, paint, 10, backPressed);
 			}
@@ -197,10 +197,10 @@ public class BossScreen
 				{
 					drawBoss(canvas, (currentBoss + 1) % 12, 240.0f + scrollOffset + 480.0f, 255, paint);
 				}
-				canvas.drawBitmap(ringImage2, 229.0f, 520.0f, paint);
-				canvas.drawBitmap(footerIcon, 250.0f, 520.0f, paint);
-				Bitmap score = DrawUtils.createNumberBitmap(ringImage1, currentBoss + 1, -3);
-				canvas.drawBitmap(score, 210 - score.getWidth() / 2, 520.0f, paint);
+				canvas.drawBitmap(separatorImage, 229.0f, 520.0f, paint);
+				canvas.drawBitmap(bossCountBitmap, 250.0f, 520.0f, paint);
+				Bitmap bossNumber = DrawUtils.createNumberBitmap(digitStrip, currentBoss + 1, -3);
+				canvas.drawBitmap(bossNumber, 210 - bossNumber.getWidth() / 2, 520.0f, paint);
 				GameScene2.drawTopBackground(canvas, paint, 10);
 				GameScene2.drawBottomBackground(canvas, paint, 10, backPressed);
 			}
@@ -217,10 +217,10 @@ public class BossScreen
 					canvas.drawBitmap(nameBitmaps[12], 112.0f, 160.0f, paint);
 				}
 				drawBoss(canvas, currentBoss, 240.0f, 255, paint);
-				canvas.drawBitmap(ringImage2, 229.0f, 520.0f, paint);
-				canvas.drawBitmap(footerIcon, 250.0f, 520.0f, paint);
-				Bitmap score = DrawUtils.createNumberBitmap(ringImage1, currentBoss + 1, -3);
-				canvas.drawBitmap(score, 210 - score.getWidth() / 2, 520.0f, paint);
+				canvas.drawBitmap(separatorImage, 229.0f, 520.0f, paint);
+				canvas.drawBitmap(bossCountBitmap, 250.0f, 520.0f, paint);
+				Bitmap bossNumber = DrawUtils.createNumberBitmap(digitStrip, currentBoss + 1, -3);
+				canvas.drawBitmap(bossNumber, 210 - bossNumber.getWidth() / 2, 520.0f, paint);
 				// ARGB 0x88000000 is black at alpha 136, which dims the boss view under the
 				// banners.
 				canvas.drawColor(-2013265920);
@@ -265,14 +265,14 @@ public class BossScreen
 		DrawUtils.drawMirrored(canvas, bossGlow, 240.0f, 220.0f, paint);
 		if (unlockPressed)
 		{
-			canvas.drawBitmap(anchorRight, 148.0f, 620.0f, paint);
+			canvas.drawBitmap(enterButtonPressed, 148.0f, 620.0f, paint);
 		}
 		else
 		{
-			canvas.drawBitmap(anchorLeft, 148.0f, 620.0f, paint);
+			canvas.drawBitmap(enterButton, 148.0f, 620.0f, paint);
 		}
-		canvas.drawBitmap(tailImage, 53.0f - shakeAmount, 632.0f, paint);
-		DrawUtils.drawMirrored(canvas, tailImage, 350.0f + shakeAmount, 632.0f, paint);
+		canvas.drawBitmap(arrowImage, 53.0f - shakeAmount, 632.0f, paint);
+		DrawUtils.drawMirrored(canvas, arrowImage, 350.0f + shakeAmount, 632.0f, paint);
 	}
 
 	public void drawBoss(Canvas canvas, int bossIndex, float x, int alpha, Paint paint)
@@ -287,9 +287,9 @@ public class BossScreen
 		}
 		else
 		{
-			// A locked boss always shows anchorRight at the button spot and is drawn through
+			// A locked boss always shows enterButtonPressed at the button spot and is drawn through
 			// darkPaint.
-			canvas.drawBitmap(anchorRight, 148.0f, 620.0f, paint);
+			canvas.drawBitmap(enterButtonPressed, 148.0f, 620.0f, paint);
 			GameView.darkPaint.setAlpha(alpha);
 			bossSprites[bossIndex].draw(canvas, GameView.darkPaint);
 			GameView.darkPaint.setAlpha(255);
@@ -298,7 +298,7 @@ public class BossScreen
 
 	public void update()
 	{
-		// The tail shake goes 10, 18, 24, 28, 30, 30, 28, 24, 18, 10, 0 and then restarts. It
+		// The arrow shake goes 10, 18, 24, 28, 30, 30, 28, 24, 18, 10, 0 and then restarts. It
 		// peaks at 30 and repeats every 11 updates.
 		shakeAmount += shakeVelocity;
 		shakeVelocity -= 2.0f;

@@ -29,7 +29,7 @@ public class MenuScreen {
      */
     public static boolean[] levelUnlocked = new boolean[]{false, false};
     public static byte playMode = 0;
-    Bitmap leftButtonPressed, startButtonPressed, startButton, leftButton,
+    Bitmap leftButtonPressed, rightButtonPressed, rightButton, leftButton,
             centerButton, topBanner, sideBanner, flyer, bottomBanner;
     Bitmap centerButtonPressed, smallButton, lockIcon;
     Bitmap[] levelIcons = new Bitmap[3];
@@ -51,8 +51,8 @@ public class MenuScreen {
 
     public void loadBitmaps(Resources resources) {
         bottomBanner = BitmapFactory.decodeResource(resources, R.drawable.menu_an2);
-        startButton = BitmapFactory.decodeResource(resources, R.drawable.menu_an31);
-        startButtonPressed = BitmapFactory.decodeResource(resources, R.drawable.menu_an32);
+        rightButton = BitmapFactory.decodeResource(resources, R.drawable.menu_an31);
+        rightButtonPressed = BitmapFactory.decodeResource(resources, R.drawable.menu_an32);
         leftButton = BitmapFactory.decodeResource(resources, R.drawable.menu_an241);
         leftButtonPressed = BitmapFactory.decodeResource(resources, R.drawable.menu_an242);
         centerButton = BitmapFactory.decodeResource(resources, R.drawable.menu_an1_1);
@@ -73,8 +73,8 @@ public class MenuScreen {
     // Same as loadBitmaps, but without the flyer image
     public void reloadBitmaps(Resources resources) {
         bottomBanner = BitmapFactory.decodeResource(resources, R.drawable.menu_an2);
-        startButton = BitmapFactory.decodeResource(resources, R.drawable.menu_an31);
-        startButtonPressed = BitmapFactory.decodeResource(resources, R.drawable.menu_an32);
+        rightButton = BitmapFactory.decodeResource(resources, R.drawable.menu_an31);
+        rightButtonPressed = BitmapFactory.decodeResource(resources, R.drawable.menu_an32);
         leftButton = BitmapFactory.decodeResource(resources, R.drawable.menu_an241);
         leftButtonPressed = BitmapFactory.decodeResource(resources, R.drawable.menu_an242);
         centerButton = BitmapFactory.decodeResource(resources, R.drawable.menu_an1_1);
@@ -97,8 +97,8 @@ public class MenuScreen {
      */
     public void releaseBitmaps() {
         bottomBanner = null;
-        startButton = null;
-        startButtonPressed = null;
+        rightButton = null;
+        rightButtonPressed = null;
         leftButton = null;
         leftButtonPressed = null;
         centerButton = null;
@@ -155,7 +155,7 @@ public class MenuScreen {
                 canvas.drawBitmap(smallButton, 96, 50, paint);
                 canvas.drawBitmap(centerButton, 80, 550, paint);
                 canvas.drawBitmap(leftButton, 2, 696, paint);
-                canvas.drawBitmap(startButton, 348, 696, paint);
+                canvas.drawBitmap(rightButton, 348, 696, paint);
                 break;
             case 1:
                 canvas.drawBitmap(background, 0, 0, paint);
@@ -171,7 +171,7 @@ public class MenuScreen {
                 DrawUtils.drawMirrored(canvas, bottomBanner, 240, 611 + counter * 19, paint);
                 canvas.drawBitmap(centerButton, 80, 550 + counter * 19, paint);
                 canvas.drawBitmap(leftButton, 2, 696 + counter * 19, paint);
-                canvas.drawBitmap(startButton, 348, 696 + counter * 19, paint);
+                canvas.drawBitmap(rightButton, 348, 696 + counter * 19, paint);
                 break;
             case 2:
                 canvas.drawBitmap(background, 0, 0, paint);
@@ -189,7 +189,7 @@ public class MenuScreen {
                 DrawUtils.drawMirrored(canvas, bottomBanner, 240, 611 + offset * 19, paint);
                 canvas.drawBitmap(centerButton, 80, 550 + offset * 19, paint);
                 canvas.drawBitmap(leftButton, 2, 696 + offset * 19, paint);
-                canvas.drawBitmap(startButton, 348, 696 + offset * 19, paint);
+                canvas.drawBitmap(rightButton, 348, 696 + offset * 19, paint);
                 break;
             case 3:
                 canvas.drawBitmap(background, 0, 0, paint);
@@ -205,7 +205,7 @@ public class MenuScreen {
                 DrawUtils.drawMirrored(canvas, bottomBanner, 240, 611, paint);
                 canvas.drawBitmap(centerButton, 80, 550, paint);
                 canvas.drawBitmap(leftButton, 2, 696, paint);
-                canvas.drawBitmap(startButton, 348, 696, paint);
+                canvas.drawBitmap(rightButton, 348, 696, paint);
                 break;
             case 4:
                 // Runs every frame of phase 4. Setting flyer to null again has no effect.
@@ -220,7 +220,7 @@ public class MenuScreen {
                 DrawUtils.drawMirrored(canvas, bottomBanner, 240, 611, paint);
                 canvas.drawBitmap(centerButton, 80, 550, paint);
                 canvas.drawBitmap(leftButton, 2, 696, paint);
-                canvas.drawBitmap(startButton, 348, 696, paint);
+                canvas.drawBitmap(rightButton, 348, 696, paint);
                 // The icons fade in steps of 25, from 0 at counter 0 to 225 at counter 9. Phase 5
                 // draws them at full alpha.
                 paint.setAlpha(counter * 25);
@@ -255,9 +255,9 @@ public class MenuScreen {
                     canvas.drawBitmap(leftButton, 2, 696, paint);
                 }
                 if (rightPressed) {
-                    canvas.drawBitmap(startButtonPressed, 348, 696, paint);
+                    canvas.drawBitmap(rightButtonPressed, 348, 696, paint);
                 } else {
-                    canvas.drawBitmap(startButton, 348, 696, paint);
+                    canvas.drawBitmap(rightButton, 348, 696, paint);
                 }
                 if (level1Pressed && levelUnlocked[0]) {
                     canvas.drawBitmap(levelIconsPressed[0], 45, 300, paint);
@@ -297,7 +297,7 @@ public class MenuScreen {
                     DrawUtils.drawMirrored(canvas, bottomBanner, 240, 611 + counter * 32, paint);
                     canvas.drawBitmap(centerButton, 80, 550 + counter * 32, paint);
                     canvas.drawBitmap(leftButton, 2, 696 + counter * 32, paint);
-                    canvas.drawBitmap(startButton, 348, 696 + counter * 32, paint);
+                    canvas.drawBitmap(rightButton, 348, 696 + counter * 32, paint);
                 }
                 break;
         }
